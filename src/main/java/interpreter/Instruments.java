@@ -20,9 +20,9 @@ public class Instruments {
         instruments.add("BRIGHT_ACOUSTIC");
         instruments.add("ELECTRIC_GRAND");
         instruments.add("HONKEY_TONK");
-        instruments.add("ELECTRIC_PIANO1");
-        instruments.add("ELECTRIC_PIANO2");
-        instruments.add("HARPSICHORD");
+        instruments.add("ELECTRIC_PIANO_1");
+        instruments.add("ELECTRIC_PIANO_2");
+        instruments.add("HARPISCHORD");
         instruments.add("CLAVINET");
         instruments.add("DRAWBAR_ORGAN");
         instruments.add("PERCUSSIVE_ORGAN");
@@ -77,9 +77,9 @@ public class Instruments {
         instruments.add("TUBA");
         instruments.add("MUTED_TRUMPET");
         instruments.add("FRENCH_HORN");
-        instruments.add("BRASS_SELECTION");
-        instruments.add("SYNTH_BRASS_1");
-        instruments.add("SYNTH_BRASS_2");
+        instruments.add("BRASS_SECTION");
+        instruments.add("SYNTHBRASS_1");
+        instruments.add("SYNTHBRASS_2");
         instruments.add("SOPRANO_SAX");
         instruments.add("ALTO_SAX");
         instruments.add("TENOR_SAX");

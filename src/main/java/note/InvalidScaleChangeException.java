@@ -1,0 +1,9 @@
+package note;
+
+public class InvalidScaleChangeException extends Exception
+{
+	public InvalidScaleChangeException (String message)
+	{
+		super (message);
+	}
+}

@@ -1,0 +1,5 @@
+package note;
+
+public class RationalChangeTroubleException extends Exception
+{
+}

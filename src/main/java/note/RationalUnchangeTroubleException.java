@@ -1,0 +1,5 @@
+package note;
+
+public class RationalUnchangeTroubleException extends Exception
+{
+}
