@@ -1023,7 +1023,7 @@ public class MxMControlFrame extends JFrame
 		 }
 		else
 		
-		if (command.substring(0,1).equals("-"))
+		if (command.startsWith("-"))
 		      {
 			   // The command is echoed before it is processed, so the interpreter's output appears
 			   // below the echo.
@@ -1558,13 +1558,13 @@ public static String kindOfWorld = "tonal";
 	        {interpreter.setMonitorControl("MONITORMIDITRACKTEXT");
              return;}
 	else if (command.equalsIgnoreCase("-UNMONITORMIDITRACKTEXT"))
-	        {interpreter.setMonitorControl("UNMONITORMIDITRACKGRID");
+	        {interpreter.setMonitorControl("UNMONITORMIDITRACKTEXT");
              return;}
 	else if (command.equalsIgnoreCase("-MONITORMIDITRACKGRID"))
 	        {interpreter.setMonitorControl("MONITORMIDITRACKGRID");
              return;}
 	else if (command.equalsIgnoreCase("-UNMONITORMIDITRACKGRID"))
-	        {interpreter.setMonitorControl("UNMONITORMIDITRACKTEXT");
+	        {interpreter.setMonitorControl("UNMONITORMIDITRACKGRID");
              return;}
 	else if (command.equalsIgnoreCase("-MONITORJFUGUECODE"))
 		    {interpreter.setMonitorControl("MONITORJFUGUECODE");
