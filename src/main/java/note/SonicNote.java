@@ -7,7 +7,7 @@ import org.jfugue.Player;
 import utilities.SymGen;
 
 /**
- * Sounds each note through one JFugue player shared by all sonic notes. play and rest return when
+ * Sounds each note through JFugue. play and rest return when
  * the sound has ended.
  */
 public class SonicNote extends SilentNote implements Note
@@ -59,14 +59,12 @@ public class SonicNote extends SilentNote implements Note
 	}
 
 	/**
-	 * Made on first use, so a machine without sound fails only when a sonic note plays.
+	 * A new player for every note: JFugue closes a player's sequencer when its track ends, and
+	 * that may come after the next note has opened it again.
 	 */
 	private static synchronized Player player ()
 	{
-		if (player == null)
-		{
-			player = new Player ();
-		}
+		player = new Player ();
 		return player;
 	}
 }
