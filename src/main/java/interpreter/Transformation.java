@@ -658,10 +658,10 @@ public class Transformation {
             pre = pre.replaceAll("RESTORE", "");
             post = ret(pre);
             p = stripTo(nex + 1, p);
-            // stripTo leaves p starting at the one-character event; event takes that character and
+            // stripTo leaves p starting at the four-letter event; event takes those letters and
             // p keeps the rest, starting with a space, for the next search.
-            String event = p.substring(0, 1);
-            p = p.substring(1);
+            String event = p.substring(0, 4);
+            p = p.substring(4);
             q = pre + " " + event + " " + post;
             ivpcode[i - 1] = q.trim();
             // Applying ret twice gives back the paired steps of pre in their own order, without
@@ -775,12 +775,12 @@ public class Transformation {
     }
 
     /**
-     * Returns the index of the space before the next single-letter P or R token, whichever comes
+     * Returns the index of the space before the next PLAY or REST token, whichever comes
      * first.
      */
     private int nextEventIndex(String p) {
-        int xP = p.indexOf(" P ");
-        int xR = p.indexOf(" R ");
+        int xP = p.indexOf(" PLAY ");
+        int xR = p.indexOf(" REST ");
         // 10000 is a not-found sentinel, so a match at position 10000 or later is also reported as
         // -1.
         int min = 10000;
