@@ -310,7 +310,12 @@ public class Interpreter {
             notYetImplemented(c);
         } else if (c.contains(":")) {
             // a transformation such as TUNE:X2:VIOLIN
-            notYetImplemented(c);
+            Transformation t = new Transformation(c, this);
+            t.execute(n);
+            if (t.expansion() == null) {
+                // execute wrote why, without ending the line
+                ta().append("\n");
+            }
         } else if (claySpaceStack.isClayDefinition(c)) {
             interpretCommandList(claySpaceStack.getClayDefinition(c), n);
         } else {
