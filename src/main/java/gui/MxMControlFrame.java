@@ -928,8 +928,7 @@ public class MxMControlFrame extends JFrame
 		        		   ta().append("Clay> STAR\n" +
 		        			          "### STAR is not applicable from text input field\n");
 		        		   
-		        		   ((GargoyleAlphaRectangleControlFrame)rectangleWorldPane)
-			                                      .emptyTextInputField();
+		        		   ((JTextField) event.getSource()).setText("");
 		        		   
 		        		   
 		        		   

@@ -853,9 +853,8 @@ public class RectanglePainter extends Painter {
     }
 
     private void star(JPopupMenu macroMenu) {
-        // Needs the world pane to be a GargoyleAlphaRectangleControlFrame, or the cast throws. The
-        // menu opens at the star button's top-left corner.
-        macroMenu.show(((GargoyleAlphaRectangleControlFrame) rectangleWorldPane).starButton(), 0, 0);
+        // The menu opens at the star button's top-left corner, in either world's control frame.
+        macroMenu.show(rectangleWorldPane instanceof GargoyleAlphaRectangleControlFrame ? getRCF().starButton() : getACCF().starButton(), 0, 0);
     }
 
     public GargoyleAlphaRectangleControlFrame getRCF() {
