@@ -8,7 +8,7 @@ public class Instruments {
      * This set is static and shared by all callers, and it stays empty until createInstrumentSet
      * runs. Before then instrumentP returns false for every name.
      */
-    private static HashSet<String> instruments = new HashSet();
+    static HashSet<String> instruments = new HashSet();
 
     /**
      * Calling this again does no harm, because a HashSet ignores names it already holds. Names are

@@ -13,13 +13,19 @@ import Dictionary.MetaMacroDictionary;
 
 import gui.MxMControlFrame;
 
+import java.awt.GridLayout;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.EmptyStackException;
 import java.util.List;
+import java.util.Stack;
 import java.util.StringTokenizer;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextArea;
@@ -65,6 +71,9 @@ public class Interpreter {
     private Note note;
     private String infoMode = "physical";
     private boolean monitor, monitorMidiTrackText, monitorMidiTrackGrid, monitorJFugueCode;
+    private boolean autoprogramming = false;
+    private String program = "";
+    private Stack<Integer> counterStack = new Stack<>();
 
     private static final String[] RENDERINGS = {"SonicNote", "TextNote", "GraphicsNote", "SonicTextNote", "GraphicsTextNote"};
     private static final String[] INFO_MODES = {"physical", "functional", "midi"};
@@ -80,6 +89,10 @@ public class Interpreter {
     private static final String[] VARIANT_STEPS = {"X2", "S2", "XD", "X5 S2 S2"};
     private static final String[] VARIANT_UNSTEPS = {"S2", "X2", "SD", "X2 X2 S5"};
     private static final List<String> VOLUMES = Arrays.asList("INCVOL", "DECVOL", "RNDVOL", "MAXVOL", "MEDVOL", "MINVOL");
+    /**
+     * The buttons that only offer a choice: the chosen command is run, and written into a program.
+     */
+    private static final List<String> GUI_COMMANDS = Arrays.asList("STAR", "VOLUME", "SELECTINSTRUMENT", "SETALPHABET", "PUSHALPHABET");
 
     public Interpreter(MxMControlFrame mcf) {
         this(mcf, null);
@@ -113,6 +126,9 @@ public class Interpreter {
         if (command.startsWith("-") && !command.startsWith("--")) {
             interpretMetaCommandList(command);
             return;
+        }
+        if (autoprogramming && !GUI_COMMANDS.contains(command)) {
+            program = program + " " + command;
         }
         try {
             if (command.contains(">>")) {
@@ -163,6 +179,12 @@ public class Interpreter {
             helpMonitors();
         } else if (name.equals("HELPNOTERENDERING")) {
             helpNoteRendering();
+        } else if (name.equals("MACRO")) {
+            autoprogramming = true;
+            program = "";
+            line("~~~~~ writing a program: click its Clay commands (STUB for its own name), then -END");
+        } else if (name.equals("END")) {
+            endProgram();
         } else {
             ta().append("### -" + name + " is not yet implemented\n");
         }
@@ -287,27 +309,41 @@ public class Interpreter {
         } else if (c.equalsIgnoreCase("nofix")) {
             // marks a body whose alphabet changes are already undone by its own RESTOREs
         } else if (c.equals("STAR")) {
-            notYetImplemented(c);
+            // "yes" while the menu is up; the frame's next event, the pick or any other, resets it
+            offer(macroMenu, programNames());
+            starProcessing = "yes";
+            interpretPainterCommand(c);
         } else if (c.equals("SELECTINSTRUMENT")) {
-            notYetImplemented(c);
+            offerInstruments();
         } else if (c.equals("VOLUME")) {
-            notYetImplemented(c);
-        } else if (c.equals("SETALPHABET")) {
-            notYetImplemented(c);
-        } else if (c.equals("PUSHALPHABET")) {
-            notYetImplemented(c);
+            int i = choose(c, VOLUMES.toArray(new String[0]), new ArrayList<String>());
+            if (i >= 0) {
+                run(VOLUMES.get(i));
+            }
+        } else if (c.equals("SETALPHABET") || c.equals("PUSHALPHABET")) {
+            chooseScale(c, n);
+        } else if (c.endsWith("~") && Scale.isScaleName(c.substring(0, c.length() - 1))) {
+            // a scale name with ~ sets the alphabet for good: it becomes the only scale
+            n.establishScale(Scale.forName(c.substring(0, c.length() - 1)));
         } else if (c.equals("++")) {
-            notYetImplemented(c);
+            mcf.theCounter.increment();
         } else if (c.equals("--")) {
-            notYetImplemented(c);
+            mcf.theCounter.decrement();
         } else if (c.equals("STOP?N")) {
-            notYetImplemented(c);
+            // the counter is large enough once it is above its start, 0
+            if (mcf.theCounter.value() > 0) {
+                throw new FatalInterpretationException("~~~~~ STOP?N: the counter is " + mcf.theCounter.value());
+            }
         } else if (c.equals("PUSH")) {
-            notYetImplemented(c);
+            counterStack.push(mcf.theCounter.value());
+            interpretPainterCommand(c);
         } else if (c.equals("POP")) {
-            notYetImplemented(c);
+            if (!counterStack.isEmpty()) {
+                mcf.theCounter.setValue(counterStack.pop());
+            }
+            interpretPainterCommand(c);
         } else if (c.equals("STUB")) {
-            notYetImplemented(c);
+            // stands for the program being written; -END puts the program's name in its place
         } else if (c.contains(":")) {
             // a transformation such as TUNE:X2:VIOLIN
             notYetImplemented(c);
@@ -316,6 +352,86 @@ public class Interpreter {
         } else {
             interpretPainterCommand(c);
         }
+    }
+
+    /**
+     * Each item runs its name through the frame as a clicked button does: echoed "Clay> NAME",
+     * written into the program while autoprogramming, on a Clay thread of its own.
+     */
+    private JPopupMenu offer(JPopupMenu menu, Collection<String> names) {
+        menu.removeAll();
+        for (String name : names) {
+            JMenuItem item = new JMenuItem(name);
+            item.addActionListener(mcf);
+            menu.add(item);
+        }
+        return menu;
+    }
+
+    /**
+     * The commands and macros of the current region.
+     */
+    private TreeSet<String> programNames() {
+        TreeSet<String> names = new TreeSet<>(clayCommandDictionary().definitions().keySet());
+        names.addAll(clayMacroDictionary().definitions().keySet());
+        return names;
+    }
+
+    /**
+     * The instrument names, eight columns wide, at the world's instrument button.
+     */
+    private void offerInstruments() {
+        JPopupMenu menu = offer(new JPopupMenu(), new TreeSet<>(Instruments.instruments));
+        menu.setLayout(new GridLayout(0, 8));
+        RectanglePainter painter = (RectanglePainter) currentPainter();
+        menu.show(MxMControlFrame.kindOfWorld.equals("tonal") ? painter.getRCF().musicalInstrumentsButton()
+                : painter.getACCF().musicalInstrumentsButton(), 0, 0);
+    }
+
+    /**
+     * SETALPHABET runs the chosen scale name with ~ (set), PUSHALPHABET the bare name (push).
+     */
+    private void chooseScale(String c, Note n) {
+        ArrayList<String> names = new ArrayList<>();
+        for (Key k : Key.values()) {
+            for (Mode m : Mode.values()) {
+                names.add(k.name() + "_" + m.name());
+            }
+        }
+        Object scale = JOptionPane.showInputDialog(null, "Scale (key and mode)?", c, JOptionPane.QUESTION_MESSAGE,
+                null, names.toArray(), n.scale().name());
+        if (scale != null) {
+            run(scale + (c.equals("SETALPHABET") ? "~" : ""));
+        }
+    }
+
+    /**
+     * A command chosen in a dialog runs on this Clay thread as if its button had been clicked.
+     */
+    private void run(String command) {
+        ta().append("Clay> " + command + "\n");
+        interpret(command);
+    }
+
+    /**
+     * The commands clicked since -MACRO become NAME = ..., with STUB replaced by NAME, in the
+     * current region.
+     */
+    private void endProgram() {
+        if (!autoprogramming) {
+            line("### -END without -MACRO");
+            return;
+        }
+        autoprogramming = false;
+        String name = JOptionPane.showInputDialog(null, "Name of the program?", "-END", JOptionPane.QUESTION_MESSAGE);
+        if (name == null || name.isBlank()) {
+            line("~~~~~ no name, no program");
+            return;
+        }
+        name = name.trim().toUpperCase();
+        String definition = name + " = " + program.trim().replaceAll("\\bSTUB\\b", name);
+        interpretClayCommandDefinition(definition);
+        line(definition);
     }
 
     private void notYetImplemented(String c) {
@@ -664,7 +780,7 @@ public class Interpreter {
     }
 
     public boolean autoprogramming() {
-        return false;
+        return autoprogramming;
     }
 
     public JTextArea ta() {
