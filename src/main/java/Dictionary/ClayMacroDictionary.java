@@ -116,16 +116,11 @@ public class ClayMacroDictionary
     }
     
     /**
-     * Removes every occurrence of head, even inside longer words. For example, head "ab" and body
-     * "ab cab ab" give " c ".
+     * Removes every occurrence of head as a whole word. For example, head "ab" and body
+     * "ab cab ab" give " cab ".
      */
     private String deleteAnyRecursiveCalls(String head, String body) 
-      { int x = body.indexOf(head);
-        while (x >= 0)
-          { body = body.replaceFirst(Pattern.quote(head),"");
-            x = body.indexOf(head);
-          }
-        return body; 
+      { return body.replaceAll("(?<!\\S)" + Pattern.quote(head) + "(?!\\S)", "");
       } 
     
     // **** used to display active dictionaries

@@ -108,23 +108,23 @@ public class ClayReductionDictionary {
 
 	@Override
 	public String toString() {
-		// The output carries the COMMAND DEFINITIONS markers and the " = " separator, the same as
-		// ClayCommandDictionary's toString.
-		String result = "BEGIN COMMAND DEFINITIONS\n";
+		// The output carries the REDUCTION DEFINITIONS markers and the " -> " separator, as
+		// display does.
+		String result = "BEGIN REDUCTION DEFINITIONS\n";
 		Set<String> s = definitions.keySet();
 		for (String x : s) {
 			ClayReductionDefinition def = definitions.get(x);
-			String command = def.symbol() + " = " + def.reduction().trim() + "\n";
+			String command = def.symbol() + " -> " + def.reduction().trim() + "\n";
 			result = result + command;
 		}
-		result = result + "END COMMAND DEFINITIONS\n";
+		result = result + "END REDUCTION DEFINITIONS\n";
 		return result;
 	}
 
 	public void displaySymbols() {
 		if (definitions.isEmpty())
 			return;
-		ta.append("~~~~~ Commands:");
+		ta.append("~~~~~ Reductions:");
 		Set<String> s = definitions.keySet();
 		for (String x : s) {
 			ClayReductionDefinition def = definitions.get(x);

@@ -337,15 +337,15 @@ public class ClaySpaceStack {
     }
 
     /**
-     * Only the CLAY/CIRCLE location is refused. Otherwise a named space on top is saved and
+     * The three root locations are refused. Otherwise a named space on top is saved and
      * dropped, and then the ORIGIN of the current location is popped as well, which returns to the
      * parent location's ORIGIN.
      */
     public void leave() {
         ClaySpace cs = top();
 
-        if (cs.location().equalsIgnoreCase("CLAY/CIRCLE")) {
-            ta.append("### cannot leave the CLAY location");
+        if (cs.location().equalsIgnoreCase("CLAY/CIRCLE") || cs.location().equalsIgnoreCase("CLAY/SQUARE") || cs.location().equalsIgnoreCase("CLAY/RECTANGLE")) {
+            ta.append("### cannot leave the CLAY location\n");
         } else {
             try {
                 if (!cs.name().equals("ORIGIN")) {

@@ -197,7 +197,7 @@ public class XMLScanner implements XMLScannerADT
         {
            // The first character is taken without a check, because it is known not to be a bare
            // '<'.
-           mc ();
+           specialCharacter = false; mc ();
 
            // rag
 
