@@ -3,6 +3,7 @@ package interpreter;
 import Dictionary.ClayCommandDefinition;
 import Dictionary.ClayCommandDictionary;
 import Dictionary.ClayCommandReductionDefinition;
+import Dictionary.ClayCommandReductionDictionary;
 import Dictionary.ClayMacroDefinition;
 import Dictionary.ClayMacroDictionary;
 import Dictionary.ClayReductionDefinition;
@@ -13,17 +14,22 @@ import Dictionary.MetaMacroDictionary;
 
 import gui.MxMControlFrame;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EmptyStackException;
+import java.util.HashSet;
 import java.util.List;
 import java.util.StringTokenizer;
 import java.util.TreeMap;
 
+import javax.imageio.ImageIO;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextArea;
 
+import note.AbstractGraphicsNote;
 import note.GraphicsNote;
 import note.GraphicsTextNote;
 import note.Key;
@@ -35,6 +41,9 @@ import note.SilentNote;
 import note.SonicNote;
 import note.SonicTextNote;
 import note.TextNote;
+
+import org.jfugue.Pattern;
+import org.jfugue.Player;
 
 import painter.Painter;
 
@@ -68,6 +77,8 @@ public class Interpreter {
 
     private static final String[] RENDERINGS = {"SonicNote", "TextNote", "GraphicsNote", "SonicTextNote", "GraphicsTextNote"};
     private static final String[] INFO_MODES = {"physical", "functional", "midi"};
+    private static final String[] GRAPHICS
+            = {"STANDARD", "SUNSET", "ALPHA", "RANDOM", "INCVPAR", "DECVPAR", "RESETVPAR", "INCNEWLINE", "DECNEWLINE"};
     private static final List<String> DURATION_STEPS
             = Arrays.asList("X2", "S2", "X3", "S3", "X5", "S5", "X7", "S7", "XD", "SD", "XDOT", "SDOT");
     private static final int[][] DURATION_FACTORS
@@ -153,8 +164,10 @@ public class Interpreter {
             if (i >= 0) {
                 infoMode = INFO_MODES[i];
             }
-        } else if (name.equals("HISTORY") && !parameters.isEmpty()) {
-            // -HISTORY(ON) and -HISTORY(OFF): the frame has set the mode already
+        } else if (name.equals("HISTORY") || name.equals("NOHISTORY")) {
+            // the frame has set -HISTORY(ON) and -HISTORY(OFF) already; a bare -HISTORY is ON
+            boolean on = name.equals("HISTORY") && !parameters.contains("OFF");
+            mcf.setTextOutputAreaHistory("TEXT OUTPUT AREA HISTORY " + (on ? "ON" : "OFF"));
         } else if (name.matches("(UN)?MONITOR(MIDITRACKTEXT|MIDITRACKGRID|JFUGUECODE)?")) {
             setMonitorControl(name);
         } else if (name.equals("HELP")) {
@@ -163,6 +176,106 @@ public class Interpreter {
             helpMonitors();
         } else if (name.equals("HELPNOTERENDERING")) {
             helpNoteRendering();
+        } else if (name.equals("@?")) {
+            ta().append("~~~~~ You are at point " + claySpaceStack.completePathName() + "\n");
+        } else if (name.equals("S?")) {
+            ClaySpace cs = claySpaceStack.top();
+            cs.clayCommandDictionary().displaySymbols();
+            cs.clayMacroDictionary().displaySymbols();
+            cs.clayReductionDictionary().displaySymbols();
+            cs.clayCommandReductionDictionary().displaySymbols();
+        } else if (name.equals("S??")) {
+            ClaySpace cs = claySpaceStack.top();
+            cs.clayCommandDictionary().display();
+            cs.clayMacroDictionary().display();
+            cs.clayReductionDictionary().display();
+            cs.clayCommandReductionDictionary().display();
+        } else if (name.equals("MC?")) {
+            metaMacroDictionary.displaySymbols();
+        } else if (name.equals("MC??")) {
+            metaMacroDictionary.display(ta());
+        } else if (name.matches("ENTER(FROMMENU)?")) {
+            String region = argument("Region to enter?", parameters, 0);
+            if (region != null) {
+                claySpaceStack.enter(region);
+            }
+        } else if (name.equals("LEAVE")) {
+            claySpaceStack.leave();
+        } else if (name.equals("HOME")) {
+            claySpaceStack.home();
+        } else if (name.matches("LOAD(FROMMENU)?")) {
+            String space = argument("Clay space to load?", parameters, 0);
+            try {
+                if (space != null) {
+                    claySpaceStack.load(space);
+                }
+            } catch (Exception ex) {
+                line("### cannot load " + space + ": " + ex);
+            }
+        } else if (name.equals("UNLOAD")) {
+            claySpaceStack.unload();
+        } else if (name.equals("EXIT")) {
+            claySpaceStack.saveStack();
+            metaMacroDictionary.save();
+            System.exit(0);
+        } else if (name.matches("DISPLAY(FROMMENU)?")) {
+            String program = argument("Program to display?", parameters, 0);
+            if (program != null && !claySpaceStack.isClayDefinition(program)) {
+                line("### " + program + " is not defined");
+            } else if (program != null) {
+                display(program, new HashSet<>());
+            }
+        } else if (name.matches("DELETE(FROMMENU)?")) {
+            String program = argument("Program to delete?", parameters, 0);
+            if (program != null) {
+                ClaySpace cs = claySpaceStack.top();
+                cs.clayCommandDictionary().delete(program);
+                cs.clayMacroDictionary().delete(program);
+                cs.clayReductionDictionary().delete(program);
+                cs.clayCommandReductionDictionary().delete(program);
+                claySpaceStack.save();
+            }
+        } else if (name.equals("CLEAR")) {
+            ta().setText("");
+        } else if (name.equals("CLEAN")) {
+            currentPainter().initializeImage();
+        } else if (name.matches("STATE|SHAPE|PAINTER")) {
+            RectanglePainter p = (RectanglePainter) currentPainter();
+            if (!name.equals("PAINTER")) {
+                ta().append("~~~~~ Shape: " + p.theRectangle() + "\n");
+            }
+            if (!name.equals("SHAPE")) {
+                // what the painter shows of itself: its canvas and its line spacing
+                ta().append("~~~~~ Painter: canvas " + p.painterWidth + "x" + p.painterHeight + ", newline parameter " + p.newLineParameter() + "\n");
+            }
+            if (name.equals("STATE")) {
+                ta().append(note + "\n");
+                note.displayScaleStack();
+            }
+        } else if (name.matches("RESET(SHAPE|PAINTER)?")) {
+            RectanglePainter p = (RectanglePainter) currentPainter();
+            if (!name.equals("RESETPAINTER")) {
+                p.resetRectangle();
+            }
+            if (!name.equals("RESETSHAPE")) {
+                // black, the first brush, and the place where the world starts its canvas
+                p.black();
+                p.resetBrushWidth();
+                p.moveToLeftMargin();
+                p.moveToTopMargin();
+                p.mbk();
+            }
+        } else if (name.equals("GRAPHICS")) {
+            graphics(choose("GRAPHICS", GRAPHICS, parameters));
+        } else if (name.matches("RECORD(FROMMENU)?")) {
+            record(argument("Image file name (.png is added)?", parameters, 0));
+        } else if (name.equals("MIDI")) {
+            String program = argument("Clay program?", parameters, 0);
+            if (program != null) {
+                midi(program, argument("MIDI file name (.mid is added)?", parameters, 1));
+            }
+        } else if (name.equals("RESERVED")) {
+            ta().append("~~~~~ reserved for future use\n");
         } else {
             ta().append("### -" + name + " is not yet implemented\n");
         }
@@ -221,6 +334,120 @@ public class Interpreter {
             fresh.scaleDuration(Integer.parseInt(duration[0]), duration.length == 1 ? 1 : Integer.parseInt(duration[1]));
         } catch (NoSuchDegreeException ex) {
             // not simple: the new note starts fresh
+        }
+    }
+
+    /**
+     * Parameter i as typed, as in -ENTER(SONGS); without it a dialog asks. Null when the dialog is
+     * cancelled or left empty.
+     */
+    private String argument(String question, ArrayList<String> parameters, int i) {
+        if (parameters.size() > i) {
+            return parameters.get(i);
+        }
+        String answer = JOptionPane.showInputDialog(question);
+        return answer == null || answer.isBlank() ? null : answer.trim().toUpperCase();
+    }
+
+    /**
+     * Writes the definition of name and, once each, every definition it uses: the nearest one on
+     * the stack, the one that runs. A definition below the current region is written through a
+     * dictionary holding only it.
+     */
+    private void display(String name, HashSet<String> shown) {
+        if (shown.contains(name) || !claySpaceStack.isClayDefinition(name)) {
+            return;
+        }
+        String[] uses;
+        if (claySpaceStack.macroNT()) {
+            ClayMacroDictionary d = new ClayMacroDictionary(ta());
+            d.add(new ClayMacroDefinition(name, claySpaceStack.getMacroDefinition(name)));
+            uses = d.displayMacro(name, expander, shown);
+        } else if (claySpaceStack.commandNT()) {
+            ClayCommandDictionary d = new ClayCommandDictionary(ta());
+            d.add(new ClayCommandDefinition(name, claySpaceStack.getCommandDefinition(name)));
+            uses = d.displayCommand(name, expander, shown);
+        } else if (claySpaceStack.reductionNT()) {
+            ClayReductionDictionary d = new ClayReductionDictionary(ta());
+            d.add(new ClayReductionDefinition(name, claySpaceStack.getReductionDefinition(name)));
+            uses = d.displayReduction(name, expander, shown);
+        } else {
+            ClayCommandReductionDictionary d = new ClayCommandReductionDictionary(ta());
+            d.add(new ClayCommandReductionDefinition(name, claySpaceStack.getCommandReductionDefinition(name)));
+            uses = d.displayCommandReduction(name, expander, shown);
+        }
+        for (String u : uses) {
+            display(u, shown);
+        }
+    }
+
+    /**
+     * The first four options are the notes' palettes; the others step the notes' vertical scale
+     * (vpar, 3 at the start) or the canvas line spacing.
+     */
+    private void graphics(int i) {
+        if (i >= 0 && i < 4) {
+            AbstractGraphicsNote.setPalette(GRAPHICS[i]);
+        } else if (i == 4) {
+            AbstractGraphicsNote.changeVpar(1);
+        } else if (i == 5) {
+            AbstractGraphicsNote.changeVpar(-1);
+        } else if (i == 6) {
+            AbstractGraphicsNote.setVpar(3);
+        } else if (i == 7) {
+            ((RectanglePainter) currentPainter()).incNewLineParameter();
+        } else if (i == 8) {
+            ((RectanglePainter) currentPainter()).decNewLineParameter();
+        }
+    }
+
+    /**
+     * The canvas as a PNG file in the working directory.
+     */
+    private void record(String file) {
+        if (file == null) {
+            return;
+        }
+        try {
+            ImageIO.write(currentPainter().image(), "png", new File(System.getProperty("user.dir"), file + ".png"));
+            ta().append("~~~~~ the canvas is in " + file + ".png\n");
+        } catch (IOException ex) {
+            line("### cannot write " + file + ".png: " + ex.getMessage());
+        }
+    }
+
+    private void midi(String program, String file) {
+        if (file == null) {
+            return;
+        }
+        try {
+            saveMidi(program, new File(System.getProperty("user.dir"), file + ".mid"));
+            ta().append("~~~~~ the tune is in " + file + ".mid\n");
+        } catch (FatalInterpretationException | SaveMidiException ex) {
+            line(ex.getMessage());
+        }
+    }
+
+    /**
+     * The program's primitive code runs on a silent note; each PLAY and REST adds the note's
+     * music string to the tune, which JFugue writes as a MIDI file.
+     */
+    private void saveMidi(String program, File file) throws FatalInterpretationException, SaveMidiException {
+        Note n = new SilentNote(mcf);
+        Pattern tune = new Pattern();
+        StringTokenizer tokenizer = new StringTokenizer(pcode(program, n));
+        while (tokenizer.hasMoreTokens()) {
+            String c = tokenizer.nextToken();
+            if (c.equals("PLAY") || c.equals("REST")) {
+                tune.add(n.musicString(c.equals("REST")));
+            } else {
+                interpretClayCommand(c, n);
+            }
+        }
+        try {
+            new Player(false).saveMidi(tune, file);
+        } catch (IOException ex) {
+            throw new SaveMidiException("### cannot write " + file.getName() + ": " + ex.getMessage());
         }
     }
 

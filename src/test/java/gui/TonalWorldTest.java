@@ -105,7 +105,6 @@ class TonalWorldTest {
         assertTrue(world.type("-HELP").contains("-RENDER :: change the rendering mode\n"));
         assertTrue(world.type("-HELPMONITORS").contains("-MONITORJFUGUECODE :: "));
         assertTrue(world.type("-HELPNOTERENDERING").contains("~~~~~ rendering GraphicsTextNote, information mode physical"));
-        assertTrue(world.type("-CLEAN").endsWith("### -CLEAN is not yet implemented\n"));
     }
 
     @Test

@@ -1,0 +1,244 @@
+package interpreter;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import gui.World;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.sound.midi.MidiEvent;
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.ShortMessage;
+import javax.sound.midi.Track;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
+
+import note.SunsetPalette;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import scanner.XMLScanner;
+
+/**
+ * The meta commands' jobs, typed and clicked as a person does: regions and saving, listings,
+ * -DISPLAY, -DELETE, erasing, state, history, graphics, -RECORD, -MIDI, metamacros.
+ */
+class MetaCommandsTest {
+
+    @TempDir
+    Path dir;
+    World world;
+
+    @BeforeEach
+    void openTheTonalWorld() throws Exception {
+        Files.createDirectories(dir.resolve("CLAY"));
+        Files.writeString(dir.resolve("CLAY/METAMACROS"),
+                "<metamacros><macro><symbol>WHERE</symbol><expansion>-@? -S?</expansion></macro></metamacros>");
+        world = new World(dir);
+    }
+
+    @AfterEach
+    void close() {
+        world.close();
+    }
+
+    @Test
+    void regionsNestListAndDisplayAndTheRootCannotBeLeft() throws Exception {
+        world.type("-HISTORY(ON)");
+        world.type("A = PLAY RP PLAY");
+        world.type("-ENTER(SONGS)");
+        world.type("B = A A");
+        assertTrue(world.type("-@?").endsWith("~~~~~ You are at point CLAY>RECTANGLE>SONGS:ORIGIN\n"));
+        assertTrue(world.type("-S?").endsWith("~~~~~ Commands: B\n"));
+        assertTrue(world.type("-S??").endsWith("Meta> -S??\nB = A A\n"));
+        assertTrue(world.type("-DISPLAY(B)").endsWith("B = A A\nA = PLAY RP PLAY\n"));
+        world.type("-LEAVE");
+        assertTrue(world.type("-@?").endsWith("point CLAY>RECTANGLE:ORIGIN\n"));
+        world.type("-ENTER(SONGS)");
+        world.type("-HOME");
+        assertTrue(world.type("-LEAVE").endsWith("### cannot leave the CLAY location\n"));
+        assertTrue(world.type("-@?").endsWith("point CLAY>RECTANGLE:ORIGIN\n"));
+        assertTrue(world.type("A").endsWith("C1 / D1 "));
+    }
+
+    @Test
+    void exitSavesEverythingForTheNextStart() throws Exception {
+        world.type("A = PLAY RP PLAY");
+        world.type("-ENTER(SONGS)");
+        world.type("B = A A");
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission p) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            Exception ex = assertThrows(Exception.class, () -> world.send("-EXIT"));
+            assertEquals("exit", ex.getCause().getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        world.close();
+        world = new World(dir);
+        world.type("-HISTORY(ON)");
+        assertTrue(world.type("-S??").endsWith("A = PLAY RP PLAY\n"));
+        world.type("-ENTER(SONGS)");
+        assertTrue(world.type("-DISPLAY(B)").endsWith("B = A A\nA = PLAY RP PLAY\n"));
+        world.type("-HOME");
+        world.type("-LOAD(MYSPACE)");
+        assertTrue(world.type("-@?").endsWith("point CLAY>RECTANGLE:MYSPACE\n"));
+        world.type("M = A A");
+        world.type("-UNLOAD");
+        assertTrue(world.type("-S?").endsWith("Meta> -S?\n~~~~~ Commands: A\n"));
+        assertTrue(Files.readString(dir.resolve("CLAY/RECTANGLE/MYSPACE")).contains("<group> A A "));
+    }
+
+    @Test
+    void deleteByDialogThenClearAndClean() throws Exception {
+        world.type("A = PLAY");
+        world.type("B = REST");
+        answerTheDialog("a");
+        world.click("-DELETE");
+        assertTrue(world.type("-S?").endsWith("Meta> -S?\n~~~~~ Commands: B\n"));
+        world.type("PLAY");
+        world.type("-CLEAR");
+        assertEquals("", world.frame.ta().getText());
+        world.type("-CLEAN");
+        BufferedImage canvas = world.frame.painter().image();
+        for (int x = 0; x < canvas.getWidth(); x++) {
+            for (int y = 0; y < canvas.getHeight(); y++) {
+                assertEquals(Color.WHITE.getRGB(), canvas.getRGB(x, y));
+            }
+        }
+    }
+
+    @Test
+    void stateShowsWhatResetUndoes() throws Exception {
+        world.type("X2H X3W RP PLAY MFD");
+        String state = world.type("-STATE");
+        assertTrue(state.contains("~~~~~ Shape: <Rectangle: height=40.0, width=60.0>\n"));
+        assertTrue(state.contains("midi=62"));
+        assertTrue(state.contains("TOP OF SCALESTACK\nC_MAJOR"));
+        world.type("-RESET");
+        assertTrue(world.type("-STATE").contains("~~~~~ Shape: <Rectangle: height=20.0, width=20.0>\n"));
+    }
+
+    @Test
+    void noHistoryKeepsOnlyTheLastCommandsOutput() throws Exception {
+        world.type("-HISTORY(ON)");
+        world.type("PLAY");
+        assertTrue(world.type("RP PLAY").contains("C1 "));
+        world.type("-NOHISTORY");
+        assertEquals("Clay> RP PLAY\n/ E1 ", world.type("RP PLAY"));
+    }
+
+    @Test
+    void graphicsChangesPaletteAndVerticalScaleOfTheNextNotes() throws Exception {
+        world.type("-GRAPHICS(SUNSET)");
+        world.type("-GRAPHICS(INCVPAR)");
+        world.type("PLAY RP PLAY");
+        world.type("-GRAPHICS(RESETVPAR)");
+        BufferedImage canvas = world.frame.painter().image();
+        SunsetPalette sunset = new SunsetPalette();
+        assertEquals(2 * 4, top(canvas, sunset.get("C")) - top(canvas, sunset.get("D")));
+    }
+
+    @Test
+    void recordWritesTheCanvasAndMidiWritesTheTune() throws Exception {
+        world.type("PLAY RP PLAY");
+        world.type("-RECORD(TUNE)");
+        BufferedImage canvas = world.frame.painter().image();
+        BufferedImage file = ImageIO.read(dir.resolve("TUNE.png").toFile());
+        for (int x = 0; x < canvas.getWidth(); x++) {
+            for (int y = 0; y < canvas.getHeight(); y++) {
+                assertEquals(canvas.getRGB(x, y), file.getRGB(x, y));
+            }
+        }
+        world.type("A = RP PLAY");
+        world.type("-MIDI(PLAY A REST A)(TUNE)");
+        List<Integer> notes = new ArrayList<>();
+        for (Track track : MidiSystem.getSequence(new File(dir.toFile(), "TUNE.mid")).getTracks()) {
+            for (int i = 0; i < track.size(); i++) {
+                MidiEvent e = track.get(i);
+                if (e.getMessage() instanceof ShortMessage m && m.getCommand() == ShortMessage.NOTE_ON && m.getData2() > 0) {
+                    notes.add(m.getData1());
+                }
+            }
+        }
+        assertEquals(List.of(60, 62, 64), notes);
+        assertTrue(world.type("-MIDI(PLAY BOGUS)(X)").endsWith("### BOGUS is not a Clay command\n"));
+    }
+
+    @Test
+    void aMetamacroRunsAndIsListedAndReservedSaysSo() throws Exception {
+        world.type("A = PLAY");
+        assertTrue(world.type("-WHERE").endsWith("point CLAY>RECTANGLE:ORIGIN\n~~~~~ Commands: A\n"));
+        assertTrue(world.type("-MC?").endsWith("<> Metamacros ... WHERE\n"));
+        assertTrue(world.type("-RESERVED").endsWith("~~~~~ reserved for future use\n"));
+    }
+
+    @Test
+    void displayWalksNestedMacrosAndReductionsAreListedAsSuch() throws Exception {
+        world.type("-HISTORY(ON)");
+        world.type("M >> M1 M2");
+        world.type("M1 >> PLAY");
+        world.type("M2 >> RP");
+        world.type("Q -> PLAY");
+        assertTrue(world.type("-DISPLAY(M)").endsWith("M >> M1 M2\nM1 >> PLAY\nM2 >> RP\n"));
+        assertTrue(world.type("-S?").endsWith("Macros...  M M1 M2\n~~~~~ Reductions: Q\n"));
+    }
+
+    @Test
+    void anEscapedFirstCharacterDoesNotHideTheNextTag() throws Exception {
+        XMLScanner scanner = new XMLScanner("<a>&<<b>");
+        assertTrue(scanner.nextToken().begin("a"));
+        assertEquals("<", scanner.nextToken().text());
+        assertTrue(scanner.nextToken().begin("b"));
+    }
+
+    /**
+     * Answers the input dialog that the next click opens.
+     */
+    private static void answerTheDialog(String answer) {
+        Timer timer = new Timer(100, null);
+        timer.addActionListener(e -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog) {
+                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    pane.setInputValue(answer);
+                    pane.setValue(JOptionPane.OK_OPTION);
+                    timer.stop();
+                }
+            }
+        });
+        timer.start();
+    }
+
+    private static int top(BufferedImage image, Color color) {
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if (image.getRGB(x, y) == color.getRGB()) {
+                    return y;
+                }
+            }
+        }
+        return -1;
+    }
+}
