@@ -125,6 +125,7 @@ public class Evaluator
 
     r = new Recorder();
 
+    EvalTree.previousSurfaceNode = null;
     eTree = new EvalTree(interpreter, name, dictionary, r, new SymGen("N"));
 
     int height = eTree.height();
@@ -152,6 +153,7 @@ public class Evaluator
 
     r = new Recorder();
 
+    EvalTree.previousSurfaceNode = null;
     eTree = new EvalTree(interpreter, name, dictionary, r, new SymGen("N"));
 
     int height = eTree.height();
@@ -172,6 +174,7 @@ public class Evaluator
     // mode "notreenecessary" skips building the evaluation tree
     if(mode.equalsIgnoreCase("notreenecessary")) return;
 
+    EvalTree.previousSurfaceNode = null;
     eTree = new EvalTree(interpreter, name, dictionary, r, new SymGen("N"));
 
     int height = eTree.height();

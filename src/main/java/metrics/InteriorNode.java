@@ -841,10 +841,10 @@ public class InteriorNode extends EvalNode {
             EvalNode node = children[i].node;
             if (node instanceof SurfaceNode) {
                 SurfaceNode snode = (SurfaceNode) node;
-                snode.gamma5y();
+                snode.gamma5();
             } else {
                 InteriorNode inode = (InteriorNode) node;
-                inode.gamma5y();
+                inode.gamma5();
             }
         }
         // Determine the current node's gamma5 local contribution
@@ -927,10 +927,10 @@ public class InteriorNode extends EvalNode {
             EvalNode node = children[i].node;
             if (node instanceof SurfaceNode) {
                 SurfaceNode snode = (SurfaceNode) node;
-                snode.gamma6x();
+                snode.gamma6();
             } else {
                 InteriorNode inode = (InteriorNode) node;
-                inode.gamma6x();
+                inode.gamma6();
             }
         }
         // The count is rebuilt from the children on every run, so repeated calls do not
