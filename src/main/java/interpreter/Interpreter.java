@@ -19,10 +19,14 @@ import java.util.EmptyStackException;
 import java.util.List;
 import java.util.StringTokenizer;
 import java.util.TreeMap;
+import java.util.function.Supplier;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextArea;
+
+import metrics.Evaluator;
+import metrics.MetricResult;
 
 import note.GraphicsNote;
 import note.GraphicsTextNote;
@@ -79,6 +83,7 @@ public class Interpreter {
     private static final String VARIANT_LETTERS = "LSDQ";
     private static final String[] VARIANT_STEPS = {"X2", "S2", "XD", "X5 S2 S2"};
     private static final String[] VARIANT_UNSTEPS = {"S2", "X2", "SD", "X2 X2 S5"};
+    private static final String[] TRACES = {"ON", "OFF"};
     private static final List<String> VOLUMES = Arrays.asList("INCVOL", "DECVOL", "RNDVOL", "MAXVOL", "MEDVOL", "MINVOL");
 
     public Interpreter(MxMControlFrame mcf) {
@@ -163,6 +168,10 @@ public class Interpreter {
             helpMonitors();
         } else if (name.equals("HELPNOTERENDERING")) {
             helpNoteRendering();
+        } else if (name.matches("(DATA|STATS)(FROMMENU)?")) {
+            evaluate(name.startsWith("DATA"), parameters.isEmpty() ? askProgram(name) : parameters.get(0));
+        } else if (name.equals("TRACE") || name.equals("TRACEFROMMENU")) {
+            trace(choose("TRACE", TRACES, parameters));
         } else {
             ta().append("### -" + name + " is not yet implemented\n");
         }
@@ -558,6 +567,65 @@ public class Interpreter {
 
     public void interpretTheStatShotOffCommand() {
         SilentNote.statshotOff();
+    }
+
+    /**
+     * -DATA(NAME): the gamma metric with its explanation, then the key finding; -STATS(NAME): the
+     * run-time statistics. Each part that cannot measure the program answers with a "###" line.
+     */
+    private void evaluate(boolean data, String program) {
+        if (program == null) {
+            return;
+        }
+        if (!claySpaceStack.isClayDefinition(program)) {
+            line("### " + program + " is not a defined program");
+            return;
+        }
+        Evaluator e = new Evaluator(program, clayCommandDictionary(), this, "notreenecessary");
+        if (!data) {
+            measure("statistics", program, e::getStatsInternally);
+            return;
+        }
+        measure("gamma", program, () -> {
+            MetricResult gamma = new Evaluator(program, clayCommandDictionary(), this).gammax();
+            return gamma.value() + "\n" + gamma.explanation().trim();
+        });
+        measure("pitch profile", program, e::pprofile);
+        measure("key", program, e::kkalgorithm);
+        measure("incremental key finding", program, e::ikkalgorithm);
+        measure("intervalic algorithm", program, e::intervalicAlgorithm);
+    }
+
+    /**
+     * The name answered in a dialog, upper-cased as the text field upper-cases what is typed;
+     * null when the dialog is cancelled.
+     */
+    private String askProgram(String name) {
+        String answer = JOptionPane.showInputDialog(null, "Name of the program?", "-" + name, JOptionPane.QUESTION_MESSAGE);
+        return answer == null ? null : answer.trim().toUpperCase();
+    }
+
+    private void measure(String what, String program, Supplier<String> metric) {
+        line("~~~~~ " + what + " of " + program + " ...");
+        try {
+            String result = metric.get();
+            line(result != null ? result : "### the " + what + " cannot measure " + program);
+        } catch (RuntimeException ex) {
+            line("### the " + what + " cannot measure " + program + ": " + ex);
+        }
+    }
+
+    /**
+     * ON writes the key-finding traces of the Evaluator with -DATA, OFF stops them.
+     */
+    private void trace(int i) {
+        if (i == 0) {
+            Evaluator.turnOnKKFA_flag();
+            Evaluator.turnOnIKFA_flag();
+        } else if (i == 1) {
+            Evaluator.turnOffKKFA_flag();
+            Evaluator.turnOffIKFA_flag();
+        }
     }
 
     /**

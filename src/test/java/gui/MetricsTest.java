@@ -1,0 +1,98 @@
+package gui;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Window;
+import java.nio.file.Path;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
+
+import metrics.Evaluator;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * -DATA, -STATS and -TRACE measure the programs typed in the tonal world.
+ */
+class MetricsTest {
+
+    @TempDir
+    Path dir;
+    World world;
+
+    @BeforeEach
+    void openTheTonalWorld() throws Exception {
+        world = new World(dir);
+        for (String line : new String[]{"M1 = P P R P P", "M2 = RP P P LP P P", "PHRASE = M1 M2", "SONG = PHRASE PHRASE",
+            "CM = P RP P RP P RP P RP P RP P RP P RP P", "GM = G_MAJOR LP LP LP CM"}) {
+            world.type(line);
+        }
+    }
+
+    @AfterEach
+    void close() {
+        world.close();
+    }
+
+    @Test
+    void dataOfASongGivesGammaAndItsExplanationAndStatsItsStatistics() throws Exception {
+        String data = world.type("-DATA(SONG)");
+        assertTrue(data.contains("~~~~~ gamma of SONG ...\n0.65"), data);
+        assertTrue(data.contains("      = (0.15*1.0) + (0.15*0.286) + (0.15*0.571) + (0.15*0.25) + (0.15*1.0) + (0.25*0.75)\n"), data);
+        assertFalse(data.contains("BF=") || data.contains("-- gamma6count"), data);
+        assertTrue(world.type("-STATS(SONG)").endsWith("~~~~~ statistics of SONG ...\n"
+                + "plays 16, rests 2, play time 16.0, rest time 2.0, lowest midi 60, highest midi 62\n"));
+    }
+
+    @Test
+    void theKeysFoundAreCMajorAndGMajor() throws Exception {
+        assertTrue(world.type("-DATA(CM)").contains("~~~~~ key of CM ...\nC major\n"));
+        answer("gm");
+        assertTrue(world.click("-DATA").contains("~~~~~ key of GM ...\nG major\n"));
+    }
+
+    @Test
+    void traceOnWritesTheCorrelationTableAndOffDoesNot() throws Exception {
+        answer("ON");
+        world.click("-TRACE");
+        assertTrue(world.type("-DATA(CM)").contains("Key/Corrolation Table ...\nC major    0.901352(1)***"));
+        world.type("-TRACE(OFF)");
+        assertFalse(world.type("-DATA(CM)").contains("Key/Corrolation Table"));
+    }
+
+    @Test
+    void anUndefinedOrUnmeasurableProgramAnswersWithHashesAndTheWorldGoesOn() throws Exception {
+        assertTrue(world.type("-DATA(NOSUCH)").endsWith("### NOSUCH is not a defined program\n"));
+        world.type("BROKEN = CM RESTFIRST");
+        world.type("RESTFIRST = R P P");
+        assertTrue(world.type("-DATA(BROKEN)").contains("### the gamma cannot measure BROKEN"));
+        // the failed tree leaves no surface node behind for the next one to follow
+        world.frame.ta().setText("");
+        new Evaluator("CM", world.frame.interpreter().clayCommandDictionary(), world.frame.interpreter()).gamma1y();
+        assertFalse(world.frame.ta().getText().contains("predecessor"));
+        assertTrue(world.type("PLAY").endsWith("C1 "));
+    }
+
+    /**
+     * Answers the next dialog as a person would: types the name, or picks the option.
+     */
+    private static void answer(Object value) {
+        new Timer(100, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    if (pane.getWantsInput()) {
+                        pane.setInputValue(value);
+                    }
+                    pane.setValue(pane.getWantsInput() ? (Object) JOptionPane.OK_OPTION : value);
+                    ((Timer) e.getSource()).stop();
+                }
+            }
+        }).start();
+    }
+}
