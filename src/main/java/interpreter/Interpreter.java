@@ -41,6 +41,7 @@ import painter.Painter;
 import painters.RectanglePainter;
 import painters.RectanglePainterInterpretException;
 
+import utilities.Converters;
 import utilities.Printers;
 import utilities.SymbolGenerator;
 
@@ -163,6 +164,10 @@ public class Interpreter {
             helpMonitors();
         } else if (name.equals("HELPNOTERENDERING")) {
             helpNoteRendering();
+        } else if (name.equals("RESERVED")) {
+            ta().append("-RESERVED :: reserved for future use\n");
+        } else if (name.matches("DISPLAYLSYSTEMS|EXPLORELSYSTEM|COMPOSEWITHLSYSTEM|NEWLSYSTEM")) {
+            lSystemCommand(name);
         } else {
             ta().append("### -" + name + " is not yet implemented\n");
         }
@@ -184,6 +189,70 @@ public class Interpreter {
         }
         ta().append("### -" + name + "(" + parameters.get(0) + ") is not one of " + Arrays.toString(options) + "\n");
         return -1;
+    }
+
+    /**
+     * The L-system commands of the Algorithmic Composition world; each asks its questions with
+     * dialogs. A cancelled dialog or a wrong answer ends the command with a "###" line.
+     */
+    private void lSystemCommand(String name) {
+        try {
+            if (lsBank == null) {
+                throw new FatalInterpretationException("### -" + name + " works in the Algorithmic Composition world");
+            }
+            if (name.equals("DISPLAYLSYSTEMS")) {
+                lsBank.display(ta());
+            } else if (name.equals("EXPLORELSYSTEM")) {
+                askForLSystem().explore(ta());
+            } else if (name.equals("COMPOSEWITHLSYSTEM")) {
+                LSystem ls = askForLSystem();
+                int n = Integer.parseInt(ask("Which generation of " + ls.name + "?"));
+                String commands = "";
+                for (String symbol : Converters.separate(ls.vocabulary, " ")) {
+                    commands = commands + ask("Which Clay command for " + symbol + "?") + " ";
+                }
+                String macro = ask("Name of the new program?");
+                interpretClayMacroDefinition(macro + " >> " + ls.generateMacroDefinition(commands, n));
+            } else {
+                String lsName = ask("Name of the new L-System?");
+                String vocabulary = ask("Vocabulary of " + lsName + " (symbols separated by spaces)?");
+                String start = ask("Start of " + lsName + "?");
+                ArrayList<String> productions = new ArrayList<>();
+                for (String symbol : Converters.separate(vocabulary, " ")) {
+                    String production = ask("Production for " + symbol + " (" + symbol + " --> ...)?");
+                    if (!production.contains("-->")) {
+                        throw new FatalInterpretationException("### a production is written lhs --> rhs");
+                    }
+                    productions.add(production);
+                }
+                LSystem ls = new LSystem(lsName, vocabulary, start, productions, ta());
+                lsBank.add(ls);
+                ta().append(ls.toString());
+            }
+        } catch (NumberFormatException ex) {
+            line("### a generation is a whole number");
+        } catch (FatalInterpretationException ex) {
+            line(ex.getMessage());
+        }
+    }
+
+    private LSystem askForLSystem() throws FatalInterpretationException {
+        String name = ask("Which L-System?");
+        if (!lsBank.exists(name)) {
+            throw new FatalInterpretationException("### there is no L-System named " + name);
+        }
+        return lsBank.get(name);
+    }
+
+    /**
+     * The answer is upper-cased, as the frame does to typed commands.
+     */
+    private String ask(String question) throws FatalInterpretationException {
+        String answer = JOptionPane.showInputDialog(question);
+        if (answer == null) {
+            throw new FatalInterpretationException("### cancelled");
+        }
+        return answer.trim().toUpperCase();
     }
 
     private void render(ArrayList<String> parameters) {

@@ -91,7 +91,7 @@ public class LSystem {
         while (true) {
             ta.append("G" + generation + ": " + current + textRepLength(current) + "\n");
             response = JOptionPane.showOptionDialog(null, "Generation" + (generation + 1) + "?",
-                    "Volume", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, yesnooptions, "  NO  ");
+                    "Explore", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, yesnooptions, "  NO  ");
             if (response == 0) {
                 next();
             } else {
