@@ -11,8 +11,8 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /**
- * The tonal world as a person reaches it: the chooser's Tonal button, then the control panel's
- * text field and buttons. CLAY data lives in a temporary working directory.
+ * A world as a person reaches it: the chooser's Tonal (or Algorithmic) button, then the control
+ * panel's text field and buttons. CLAY data lives in a temporary working directory.
  */
 public class World {
 
@@ -20,12 +20,17 @@ public class World {
     public final MxMControlFrame frame;
 
     public World(Path dir) throws Exception {
+        this(dir, false);
+    }
+
+    /** The same, through the chooser's Algorithmic button when algorithmic is true. */
+    public World(Path dir, boolean algorithmic) throws Exception {
         Files.createDirectories(dir.resolve("CLAY/RECTANGLE"));
         System.setProperty("user.dir", dir.toString());
         MxMControlFrame[] f = new MxMControlFrame[1];
         SwingUtilities.invokeAndWait(() -> {
             f[0] = new MxMControlFrame("MxM");
-            f[0].tonalButton.doClick();
+            (algorithmic ? f[0].algorithmicButton : f[0].tonalButton).doClick();
         });
         frame = f[0];
     }
