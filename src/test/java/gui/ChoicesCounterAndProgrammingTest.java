@@ -39,7 +39,7 @@ class ChoicesCounterAndProgrammingTest {
     }
 
     @AfterEach
-    void close() {
+    void close() throws Exception {
         world.close();
     }
 

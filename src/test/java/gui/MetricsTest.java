@@ -35,7 +35,7 @@ class MetricsTest {
     }
 
     @AfterEach
-    void close() {
+    void close() throws Exception {
         world.close();
     }
 

@@ -30,7 +30,7 @@ class TonalWorldTest {
     }
 
     @AfterEach
-    void close() {
+    void close() throws Exception {
         world.close();
     }
 

@@ -30,7 +30,7 @@ class InterpreterTest {
     }
 
     @AfterEach
-    void close() {
+    void close() throws Exception {
         world.close();
     }
 

@@ -51,7 +51,7 @@ class MetaCommandsTest {
     }
 
     @AfterEach
-    void close() {
+    void close() throws Exception {
         world.close();
     }
 

@@ -30,7 +30,7 @@ class TransformationTest {
     }
 
     @AfterEach
-    void close() {
+    void close() throws Exception {
         world.close();
     }
 
