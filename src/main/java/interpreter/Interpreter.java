@@ -275,8 +275,7 @@ public class Interpreter {
                 ta().append("~~~~~ Shape: " + p.theRectangle() + "\n");
             }
             if (!name.equals("SHAPE")) {
-                // what the painter shows of itself: its canvas and its line spacing
-                ta().append("~~~~~ Painter: canvas " + p.painterWidth + "x" + p.painterHeight + ", newline parameter " + p.newLineParameter() + "\n");
+                ta().append("~~~~~ Painter: " + p.state() + ", canvas " + p.painterWidth + "x" + p.painterHeight + ", newline parameter " + p.newLineParameter() + "\n");
             }
             if (name.equals("STATE")) {
                 ta().append(note + "\n");
@@ -288,8 +287,9 @@ public class Interpreter {
                 p.resetRectangle();
             }
             if (!name.equals("RESETSHAPE")) {
-                // black, the first brush, and the place where the world starts its canvas
+                // black, the first brush, heading up, and the place where the world starts its canvas
                 p.black();
+                p.setHeading(0);
                 p.resetBrushWidth();
                 p.moveToLeftMargin();
                 p.moveToTopMargin();

@@ -99,12 +99,20 @@ public class Painter extends JPanel {
         brushWidth = w;
     }
 
-    protected void setHeading(double degrees) {
+    public void setHeading(double degrees) {
         heading = ((degrees % 360) + 360) % 360;
     }
 
     protected double heading() {
         return heading;
+    }
+
+    /**
+     * Where the painter is, where it heads, its colour and brush, for -STATE.
+     */
+    public String state() {
+        return "location (" + (int) location.x + "," + (int) location.y + "), heading " + heading + ", color "
+                + color.getRed() + "," + color.getGreen() + "," + color.getBlue() + ", brush " + brushWidth;
     }
 
     protected Point2D.Double position() {

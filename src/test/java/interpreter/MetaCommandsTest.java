@@ -131,13 +131,16 @@ class MetaCommandsTest {
 
     @Test
     void stateShowsWhatResetUndoes() throws Exception {
-        world.type("X2H X3W RP PLAY MFD");
+        world.type("X2H X3W RP PLAY TR MFD");
         String state = world.type("-STATE");
         assertTrue(state.contains("~~~~~ Shape: <Rectangle: height=40.0, width=60.0>\n"));
+        assertTrue(state.contains("heading 90.0"));
         assertTrue(state.contains("midi=62"));
         assertTrue(state.contains("TOP OF SCALESTACK\nC_MAJOR"));
         world.type("-RESET");
-        assertTrue(world.type("-STATE").contains("~~~~~ Shape: <Rectangle: height=20.0, width=20.0>\n"));
+        state = world.type("-STATE");
+        assertTrue(state.contains("~~~~~ Shape: <Rectangle: height=20.0, width=20.0>\n"));
+        assertTrue(state.contains("heading 0.0"));
     }
 
     @Test
