@@ -44,6 +44,7 @@ import metrics.MetricResult;
 import note.AbstractGraphicsNote;
 import note.GraphicsNote;
 import note.GraphicsTextNote;
+import note.InvalidScaleChangeException;
 import note.Key;
 import note.Mode;
 import note.NoSuchDegreeException;
@@ -598,7 +599,7 @@ public class Interpreter {
         } else if (Scale.isScaleName(c)) {
             n.pushScalePlus(Scale.forName(c));
         } else if (c.equals("CHROMATIC")) {
-            n.pushScalePlus(new Scale(n.scale().key(), Mode.CHROMATIC));
+            pushChromaticScale(n);
         } else if (c.equals("POPALPHABET") || c.equals("RESTORE") || c.equals("POP@$")) {
             n.popScaleStar();
         } else if (Instruments.instrumentP(c)) {
@@ -808,7 +809,18 @@ public class Interpreter {
         if (sonicNote(n) != null) {
             activeNoteStack.push(sonicNote(n));
         }
-        n.pushScalePlus(new Scale(n.scale().key(), Mode.CHROMATIC));
+        pushChromaticScale(n);
+    }
+
+    /**
+     * Carefully: the pitch stays, as the chromatic scale of the key holds every pitch.
+     */
+    private void pushChromaticScale(Note n) {
+        try {
+            n.pushScale(new Scale(n.scale().key(), Mode.CHROMATIC));
+        } catch (InvalidScaleChangeException ex) {
+            line("### " + ex.getMessage());
+        }
     }
 
     private void popChromatic(Note n) {

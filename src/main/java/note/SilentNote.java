@@ -141,18 +141,21 @@ public class SilentNote implements Note
 	public void pushScale (Scale s) throws InvalidScaleChangeException
 	{
 		check (s);
-		pushScalePlus (s);
-	}
-
-	/**
-	 * Keeps the pitch when it is in s, otherwise moves to the nearest tone of s below it.
-	 */
-	public void pushScalePlus (Scale s)
-	{
 		int midi = get_current_midi_number ();
 		scaleStack.push (s);
 		scale = s;
 		settle (midi);
+	}
+
+	/**
+	 * Keeps the degree: the note moves to the same degree of s in its location, so a tune played
+	 * after G_MAJOR starts on G where it would start on C in C_MAJOR.
+	 */
+	public void pushScalePlus (Scale s)
+	{
+		scaleStack.push (s);
+		scale = s;
+		degree = (degree - 1) % s.size () + 1;
 	}
 
 	/**

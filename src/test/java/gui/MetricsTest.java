@@ -29,7 +29,7 @@ class MetricsTest {
     void openTheTonalWorld() throws Exception {
         world = new World(dir);
         for (String line : new String[]{"M1 = P P R P P", "M2 = RP P P LP P P", "PHRASE = M1 M2", "SONG = PHRASE PHRASE",
-            "CM = P RP P RP P RP P RP P RP P RP P RP P", "GM = G_MAJOR LP LP LP CM"}) {
+            "CM = P RP P RP P RP P RP P RP P RP P RP P", "GM = G_MAJOR P RP P RP P RP P RP P RP P RP P RP P"}) {
             world.type(line);
         }
     }

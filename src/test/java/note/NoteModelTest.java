@@ -46,20 +46,21 @@ class NoteModelTest
 		assertEquals (onE, n.toString ());
 	}
 
-	@Test void forgivingPushAndPopFallToTheNearestToneBelow ()
+	@Test void pushKeepsTheDegreeAndPopFallsToTheNearestToneBelow ()
 	{
 		SilentNote n = new SilentNote ();
-		n.lowerPitch ();
-		n.pushScalePlus (Scale.forName ("c_minor"));
-		assertEquals ("Z4", n.scale ().computePitchClass (n.degree) + n.location);
-		n.pushScalePlus (Scale.C_CHROMATIC);
+		n.pushScalePlus (Scale.forName ("g_major"));
+		assertEquals (67, n.get_current_midi_number ());
+		n.raisePitch ();
+		n.pushScalePlus (Scale.C_MINOR);
+		assertEquals (62, n.get_current_midi_number ());
 		n.raisePitch ();
 		n.popScaleStar ();
-		assertEquals (58, n.get_current_midi_number ());
+		assertEquals (62, n.get_current_midi_number ());
 		n.popScaleStar ();
 		n.popScaleStar ();
 		assertEquals (Scale.C_MAJOR, n.scale ());
-		assertEquals ("A4", n.scale ().computePitchClass (n.degree) + n.location);
+		assertEquals (62, n.get_current_midi_number ());
 		assertNull (Scale.forName ("H_MAJOR"));
 	}
 
