@@ -758,13 +758,18 @@ public class Interpreter {
     }
 
     /**
-     * Plays or rests the note, then writes what each monitor that is on asks for.
+     * Plays or rests the note, then writes what each monitor that is on asks for about the
+     * rendering note.
      */
     private void event(Note n, boolean rest) {
         if (rest) {
             n.rest();
         } else {
             n.play();
+        }
+        if (n != note) {
+            // the silent runs of -DATA, -STATS and -MIDI are not monitored
+            return;
         }
         int midi = rest ? 0 : n.get_current_midi_number();
         if (monitor) {
