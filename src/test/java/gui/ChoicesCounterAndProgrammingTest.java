@@ -2,16 +2,9 @@ package gui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
 import java.awt.Window;
 import java.nio.file.Path;
 
-import javax.swing.JDialog;
-import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
-import javax.swing.JPopupMenu;
-import javax.swing.MenuElement;
-import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -107,7 +100,7 @@ class ChoicesCounterAndProgrammingTest {
         for (String button : new String[]{"PLAY", "RP", "++", "STOP?N", "STUB"}) {
             world.click(button);
         }
-        answer("WALK");
+        World.answer("WALK");
         assertTrue(world.click("-END").endsWith("WALK = PLAY RP ++ STOP?N WALK\n"));
         assertFalse(world.frame.interpreter().autoprogramming());
         for (int i = 0; i < 3; i++) {
@@ -137,39 +130,11 @@ class ChoicesCounterAndProgrammingTest {
      * window once the chosen command has run.
      */
     private String pick(String button, String choice) throws Exception {
-        Timer timer = answer(choice);
+        Timer timer = World.answer(choice);
         world.click(button);
         while (timer.isRunning()) {
             Thread.sleep(50);
         }
         return world.waitForClay();
-    }
-
-    /**
-     * Until it has answered, a Timer looks for a showing popup menu or dialog and picks the choice.
-     */
-    private Timer answer(String choice) {
-        Timer timer = new Timer(100, null);
-        timer.addActionListener(e -> {
-            MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
-            if (path.length > 0 && path[0] instanceof JPopupMenu) {
-                for (Component item : ((JPopupMenu) path[0]).getComponents()) {
-                    if (((JMenuItem) item).getText().equals(choice)) {
-                        ((JMenuItem) item).doClick();
-                        timer.stop();
-                    }
-                }
-            }
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                    pane.setInputValue(choice);
-                    pane.setValue(pane.getOptions() == null ? JOptionPane.OK_OPTION : choice);
-                    timer.stop();
-                }
-            }
-        });
-        timer.start();
-        return timer;
     }
 }

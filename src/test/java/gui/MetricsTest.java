@@ -2,12 +2,7 @@ package gui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Window;
 import java.nio.file.Path;
-
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.Timer;
 
 import metrics.Evaluator;
 
@@ -52,13 +47,13 @@ class MetricsTest {
     @Test
     void theKeysFoundAreCMajorAndGMajor() throws Exception {
         assertTrue(world.type("-DATA(CM)").contains("~~~~~ key of CM ...\nC major\n"));
-        answer("gm");
+        World.answer("gm");
         assertTrue(world.click("-DATA").contains("~~~~~ key of GM ...\nG major\n"));
     }
 
     @Test
     void traceOnWritesTheCorrelationTableAndOffDoesNot() throws Exception {
-        answer("ON");
+        World.answer("ON");
         world.click("-TRACE");
         assertTrue(world.type("-DATA(CM)").contains("Key/Corrolation Table ...\nC major    0.901352(1)***"));
         world.type("-TRACE(OFF)");
@@ -76,23 +71,5 @@ class MetricsTest {
         new Evaluator("CM", world.frame.interpreter().clayCommandDictionary(), world.frame.interpreter()).gamma1y();
         assertFalse(world.frame.ta().getText().contains("predecessor"));
         assertTrue(world.type("PLAY").endsWith("C1 "));
-    }
-
-    /**
-     * Answers the next dialog as a person would: types the name, or picks the option.
-     */
-    private static void answer(Object value) {
-        new Timer(100, e -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                    if (pane.getWantsInput()) {
-                        pane.setInputValue(value);
-                    }
-                    pane.setValue(pane.getWantsInput() ? (Object) JOptionPane.OK_OPTION : value);
-                    ((Timer) e.getSource()).stop();
-                }
-            }
-        }).start();
     }
 }

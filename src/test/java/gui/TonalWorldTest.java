@@ -38,8 +38,8 @@ class TonalWorldTest {
     void typedAndClickedTunesGiveThreeRisingNotes() throws Exception {
         assertTrue(world.type("PLAY RP PLAY RP PLAY").endsWith("Clay> PLAY RP PLAY RP PLAY\nC1 / D1 / E1 "));
         BufferedImage canvas = world.frame.painter().image();
-        assertTrue(top(canvas, Color.BLUE) > top(canvas, Color.RED));
-        assertTrue(top(canvas, Color.RED) > top(canvas, Color.YELLOW));
+        assertTrue(World.top(canvas, Color.BLUE) > World.top(canvas, Color.RED));
+        assertTrue(World.top(canvas, Color.RED) > World.top(canvas, Color.YELLOW));
         world.type("-HISTORY(ON)");
         for (String button : new String[]{"PLAY", "RP", "PLAY", "RP", "PLAY"}) {
             world.click(button);
@@ -117,16 +117,6 @@ class TonalWorldTest {
         assertTrue(System.currentTimeMillis() - start < 10000);
     }
 
-    private static int top(BufferedImage image, Color color) {
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                if (image.getRGB(x, y) == color.getRGB()) {
-                    return y;
-                }
-            }
-        }
-        return -1;
-    }
 
     private static List<Integer> midiNumbers(String text) {
         List<Integer> result = new ArrayList<>();

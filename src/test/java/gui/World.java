@@ -1,14 +1,26 @@
 package gui;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 /**
  * A world as a person reaches it: the chooser's Tonal (or Algorithmic) button, then the control
@@ -17,6 +29,7 @@ import javax.swing.SwingUtilities;
 public class World {
 
     private static final String HOME = System.getProperty("user.dir");
+    private static Timer answerer = new Timer(50, null);
     public final MxMControlFrame frame;
 
     public World(Path dir) throws Exception {
@@ -64,6 +77,7 @@ public class World {
     }
 
     public void close() throws Exception {
+        answerer.stop();
         System.setProperty("user.dir", HOME);
         SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) {
@@ -93,5 +107,58 @@ public class World {
             }
         }
         return null;
+    }
+
+    /**
+     * Answers the popups and dialogs that show next, in order, as a person would: picks the item
+     * or the option, or types the text. A dialog is answered a tick after it shows, when it has
+     * reset its value. The Timer stops when every answer is given, or when the world closes.
+     */
+    public static Timer answer(String... answers) {
+        Deque<String> left = new ArrayDeque<>(Arrays.asList(answers));
+        Window[] seen = new Window[1];
+        Timer timer = new Timer(50, null);
+        answerer = timer;
+        timer.addActionListener(e -> {
+            MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
+            if (path.length > 0 && path[0] instanceof JPopupMenu) {
+                for (Component item : ((JPopupMenu) path[0]).getComponents()) {
+                    if (((JMenuItem) item).getText().equals(left.peek())) {
+                        left.poll();
+                        ((JMenuItem) item).doClick();
+                    }
+                }
+            }
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
+                        && w == seen[0]) {
+                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    String a = left.poll();
+                    if (pane.getWantsInput()) {
+                        pane.setInputValue(a);
+                    }
+                    pane.setValue(a);
+                } else if (w instanceof JDialog && w.isShowing()) {
+                    seen[0] = w;
+                }
+            }
+            if (left.isEmpty()) {
+                timer.stop();
+            }
+        });
+        timer.start();
+        return timer;
+    }
+
+    /** The first row of the image that holds the colour, -1 if none does. */
+    public static int top(BufferedImage image, Color color) {
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if (image.getRGB(x, y) == color.getRGB()) {
+                    return y;
+                }
+            }
+        }
+        return -1;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import gui.World;
 
 import java.awt.Color;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -19,9 +18,6 @@ import javax.sound.midi.MidiEvent;
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.ShortMessage;
 import javax.sound.midi.Track;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.Timer;
 
 import note.SunsetPalette;
 
@@ -114,7 +110,7 @@ class MetaCommandsTest {
     void deleteByDialogThenClearAndClean() throws Exception {
         world.type("A = PLAY");
         world.type("B = REST");
-        answerTheDialog("a");
+        World.answer("a");
         world.click("-DELETE");
         assertTrue(world.type("-S?").endsWith("Meta> -S?\n~~~~~ Commands: B\n"));
         world.type("PLAY");
@@ -160,7 +156,7 @@ class MetaCommandsTest {
         world.type("-GRAPHICS(RESETVPAR)");
         BufferedImage canvas = world.frame.painter().image();
         SunsetPalette sunset = new SunsetPalette();
-        assertEquals(2 * 4, top(canvas, sunset.get("C")) - top(canvas, sunset.get("D")));
+        assertEquals(2 * 4, World.top(canvas, sunset.get("C")) - World.top(canvas, sunset.get("D")));
     }
 
     @Test
@@ -216,32 +212,5 @@ class MetaCommandsTest {
         assertTrue(scanner.nextToken().begin("b"));
     }
 
-    /**
-     * Answers the input dialog that the next click opens.
-     */
-    private static void answerTheDialog(String answer) {
-        Timer timer = new Timer(100, null);
-        timer.addActionListener(e -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof JDialog) {
-                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                    pane.setInputValue(answer);
-                    pane.setValue(JOptionPane.OK_OPTION);
-                    timer.stop();
-                }
-            }
-        });
-        timer.start();
-    }
 
-    private static int top(BufferedImage image, Color color) {
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                if (image.getRGB(x, y) == color.getRGB()) {
-                    return y;
-                }
-            }
-        }
-        return -1;
-    }
 }
