@@ -179,7 +179,7 @@ public class Interpreter {
     }
 
     /**
-     * One branch per meta command; a command not yet written falls to the last branch.
+     * One branch per meta command; an unknown name falls to the last branch.
      */
     private void interpretMetaCommand(String name, ArrayList<String> parameters) {
         if (name.equals("RENDER")) {
@@ -314,7 +314,7 @@ public class Interpreter {
         } else if (name.matches("DISPLAYLSYSTEMS|EXPLORELSYSTEM|COMPOSEWITHLSYSTEM|NEWLSYSTEM")) {
             lSystemCommand(name);
         } else {
-            ta().append("### -" + name + " is not yet implemented\n");
+            ta().append("### -" + name + " is not a meta command\n");
         }
     }
 
@@ -743,10 +743,6 @@ public class Interpreter {
         String definition = name + " = " + program.trim().replaceAll("\\bSTUB\\b", name);
         interpretClayCommandDefinition(definition);
         line(definition);
-    }
-
-    private void notYetImplemented(String c) {
-        line("### " + c + " is not yet implemented");
     }
 
     private void interpretPainterCommand(String c) throws FatalInterpretationException {
