@@ -2,6 +2,8 @@ package note;
 
 import gui.MxMControlFrame;
 
+import numerics.Rational;
+
 /* composite object of SonicNote and TextNote */
 
 public class SonicTextNote extends SilentNote implements Note {
@@ -77,18 +79,76 @@ public class SonicTextNote extends SilentNote implements Note {
 		
 	}
 	
-	@Override public void pushScale(Scale s) throws InvalidScaleChangeException { tn.pushScale(s); sn.pushScale(s); }
-	@Override public void establishScale(Scale s) { tn.establishScale(s); sn.establishScale(s); }
-	@Override public void scaleDuration(int num, int den) { tn.scaleDuration(num, den); sn.scaleDuration(num, den); }
-	@Override public void setInstrument(String name) { tn.setInstrument(name); sn.setInstrument(name); }
-	@Override public void pushTimbre() { tn.pushTimbre(); sn.pushTimbre(); }
-	@Override public void popTimbre() { tn.popTimbre(); sn.popTimbre(); }
-	@Override public void changeVolume(String word) { tn.changeVolume(word); sn.changeVolume(word); }
-	@Override public void displayScaleStack() { tn.displayScaleStack(); }
-	@Override public int get_current_midi_number() { return sn.get_current_midi_number(); }
-	@Override public String musicString(boolean rest) { return sn.musicString(rest); }
-	@Override public Scale scale() { return sn.scale(); }
-	@Override public numerics.Rational duration() { return sn.duration(); }
-	@Override public String toString() { return sn.toString(); }
+	@Override
+	public void pushScale(Scale s) throws InvalidScaleChangeException{
+		tn.pushScale(s);
+		sn.pushScale(s);
+	}
+
+	@Override
+	public void establishScale(Scale s){
+		tn.establishScale(s);
+		sn.establishScale(s);
+	}
+
+	@Override
+	public void scaleDuration(int num, int den){
+		tn.scaleDuration(num, den);
+		sn.scaleDuration(num, den);
+	}
+
+	@Override
+	public void setInstrument(String name){
+		tn.setInstrument(name);
+		sn.setInstrument(name);
+	}
+
+	@Override
+	public void pushTimbre(){
+		tn.pushTimbre();
+		sn.pushTimbre();
+	}
+
+	@Override
+	public void popTimbre(){
+		tn.popTimbre();
+		sn.popTimbre();
+	}
+
+	@Override
+	public void changeVolume(String word){
+		tn.changeVolume(word);
+		sn.changeVolume(word);
+	}
+
+	@Override
+	public void displayScaleStack(){
+		tn.displayScaleStack();
+	}
+
+	@Override
+	public int get_current_midi_number(){
+		return sn.get_current_midi_number();
+	}
+
+	@Override
+	public String musicString(boolean rest){
+		return sn.musicString(rest);
+	}
+
+	@Override
+	public Scale scale(){
+		return sn.scale();
+	}
+
+	@Override
+	public Rational duration(){
+		return sn.duration();
+	}
+
+	@Override
+	public String toString(){
+		return sn.toString();
+	}
 	
 }
