@@ -308,7 +308,7 @@ public class Interpreter {
         } else if (name.equals("RESERVED")) {
             ta().append("~~~~~ reserved for future use\n");
         } else if (name.matches("(DATA|STATS)(FROMMENU)?")) {
-            evaluate(name.startsWith("DATA"), parameters.isEmpty() ? askProgram(name) : parameters.get(0));
+            evaluate(name.startsWith("DATA"), argument("Name of the program?", parameters, 0));
         } else if (name.equals("TRACE") || name.equals("TRACEFROMMENU")) {
             trace(choose("TRACE", TRACES, parameters));
         } else if (name.matches("DISPLAYLSYSTEMS|EXPLORELSYSTEM|COMPOSEWITHLSYSTEM|NEWLSYSTEM")) {
@@ -1024,15 +1024,6 @@ public class Interpreter {
         measure("key", program, e::kkalgorithm);
         measure("incremental key finding", program, e::ikkalgorithm);
         measure("intervalic algorithm", program, e::intervalicAlgorithm);
-    }
-
-    /**
-     * The name answered in a dialog, upper-cased as the text field upper-cases what is typed;
-     * null when the dialog is cancelled.
-     */
-    private String askProgram(String name) {
-        String answer = JOptionPane.showInputDialog(null, "Name of the program?", "-" + name, JOptionPane.QUESTION_MESSAGE);
-        return answer == null ? null : answer.trim().toUpperCase();
     }
 
     private void measure(String what, String program, Supplier<String> metric) {
