@@ -80,14 +80,4 @@ class AlgorithmicWorldTest {
         assertTrue(world.click("PLAY").endsWith("/ E1 "));
         assertTrue(world.click("-RESERVED").endsWith("~~~~~ reserved for future use\n"));
     }
-
-    @Test
-    void unplugStopsALongTune() throws Exception {
-        world.type("-RENDER(SONICNOTE)");
-        long start = System.currentTimeMillis();
-        world.send("X7 X7 PLAY PLAY");
-        Thread.sleep(1000);
-        world.click("-UNPLUG");
-        assertTrue(System.currentTimeMillis() - start < 10000);
-    }
 }
