@@ -190,9 +190,12 @@ public class Interpreter {
                 infoMode = INFO_MODES[i];
             }
         } else if (name.equals("HISTORY") || name.equals("NOHISTORY")) {
-            // the frame has set -HISTORY(ON) and -HISTORY(OFF) already; a bare -HISTORY is ON
-            boolean on = name.equals("HISTORY") && !parameters.contains("OFF");
-            mcf.setTextOutputAreaHistory("TEXT OUTPUT AREA HISTORY " + (on ? "ON" : "OFF"));
+            // the frame has set -HISTORY(ON) and -HISTORY(OFF) already; a bare -HISTORY is its
+            // dialog closed without an answer, which changes nothing
+            if (name.equals("NOHISTORY") || !parameters.isEmpty()) {
+                boolean on = name.equals("HISTORY") && !parameters.contains("OFF");
+                mcf.setTextOutputAreaHistory("TEXT OUTPUT AREA HISTORY " + (on ? "ON" : "OFF"));
+            }
         } else if (name.matches("(UN)?MONITOR(MIDITRACKTEXT|MIDITRACKGRID|JFUGUECODE)?")) {
             setMonitorControl(name);
         } else if (name.equals("HELP")) {
@@ -562,8 +565,24 @@ public class Interpreter {
         }
     }
 
+    /**
+     * The silent run of the metrics: it leaves the counter and its stack as it found them, and a
+     * STOP?N ends it as it ends a real run.
+     */
     public void interpretCommand(String name, Note n) throws FatalInterpretationException {
-        interpretCommandList(name, n);
+        int count = mcf.theCounter.value();
+        Stack<Integer> counters = new Stack<>();
+        counters.addAll(counterStack);
+        try {
+            interpretCommandList(name, n);
+        } catch (FatalInterpretationException ex) {
+            if (!ex.getMessage().startsWith("~~~~~ STOP?N")) {
+                throw ex;
+            }
+        } finally {
+            mcf.theCounter.setValue(count);
+            counterStack = counters;
+        }
     }
 
     /**
@@ -942,8 +961,8 @@ public class Interpreter {
     }
 
     /**
-     * Macro names are expanded, recursively, and the duration variants become steps around P or
-     * R; command names stay.
+     * Macro names are expanded, recursively, PLAY and REST become P and R, and the duration
+     * variants become steps around P or R; command names stay.
      */
     public String expandTerm(String term) throws DurationMacroExpansionException {
         return expand(term, true);
@@ -963,6 +982,8 @@ public class Interpreter {
             String t = tokenizer.nextToken();
             if (claySpaceStack.isClayMacro(t)) {
                 t = expand(claySpaceStack.getMacroDefinition(t), durations);
+            } else if (t.equals("PLAY") || t.equals("REST")) {
+                t = t.substring(0, 1);
             } else if (durations && t.matches("[PR][LSDQ]+")) {
                 t = durationVariant(t, t.substring(0, 1));
             }
@@ -971,8 +992,12 @@ public class Interpreter {
         return result.trim();
     }
 
+    /**
+     * The definition as the metrics read it: they know a note as P and a rest as R.
+     */
     public String nonterminalDefinitionLookup(String name) {
-        return claySpaceStack.getClayDefinition(name);
+        return claySpaceStack.getClayDefinition(name).replaceAll("(?<!\\S)PLAY(?!\\S)", "P")
+                .replaceAll("(?<!\\S)REST(?!\\S)", "R");
     }
 
     public boolean isPrimitive(String token) {

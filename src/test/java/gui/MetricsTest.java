@@ -45,6 +45,31 @@ class MetricsTest {
     }
 
     @Test
+    void programsWrittenWithPlayAndRestMeasureAsThoseWrittenWithPAndR() throws Exception {
+        for (String line : new String[]{"A = PLAY RP PLAY REST PLAY", "AP = P RP P R P", "D = A A", "DP = AP AP",
+            "M >> PLAY RP PLAY REST PLAY", "AM = M"}) {
+            world.type(line);
+        }
+        assertEquals(gamma("AP"), gamma("A"));
+        assertEquals(gamma("DP"), gamma("D"));
+        assertEquals(gamma("AP"), gamma("AM"));
+    }
+
+    private String gamma(String program) throws Exception {
+        String data = world.type("-DATA(" + program + ")");
+        return data.substring(data.indexOf("~~~~~ gamma of")).split("\n")[1];
+    }
+
+    @Test
+    void aMeasurementLeavesTheCounterAsItFoundItAndEndsAtStopN() throws Exception {
+        world.type("-- -- --");
+        world.type("LOOP = PLAY RP ++ STOP?N LOOP");
+        assertTrue(world.type("-STATS(LOOP)").endsWith("~~~~~ statistics of LOOP ...\nplays 4, rests 0, play time 4.0,"
+                + " rest time 0.0, lowest midi 60, highest midi 65\n"));
+        assertTrue(world.type("LOOP").endsWith("C1 / D1 / E1 / F1 \n~~~~~ STOP?N: the counter is 1\n"));
+    }
+
+    @Test
     void theKeysFoundAreCMajorAndGMajor() throws Exception {
         assertTrue(world.type("-DATA(CM)").contains("~~~~~ key of CM ...\nC major\n"));
         World.answer("gm");

@@ -149,6 +149,19 @@ class MetaCommandsTest {
     }
 
     @Test
+    void aClosedHistoryDialogChangesNothing() throws Exception {
+        // not one of the dialog's options: it closes as Escape closes it
+        World.answer("ESCAPE");
+        world.click("-HISTORY");
+        world.type("PLAY");
+        assertEquals("Clay> RP PLAY\n/ D1 ", world.type("RP PLAY"));
+        World.answer("  ON  ");
+        world.click("-HISTORY");
+        world.type("PLAY");
+        assertTrue(world.type("RP PLAY").endsWith("Clay> PLAY\nD1 \n\nClay> RP PLAY\n/ E1 "));
+    }
+
+    @Test
     void graphicsChangesPaletteAndVerticalScaleOfTheNextNotes() throws Exception {
         world.type("-GRAPHICS(SUNSET)");
         world.type("-GRAPHICS(INCVPAR)");
