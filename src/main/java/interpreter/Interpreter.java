@@ -533,21 +533,23 @@ public class Interpreter {
     }
 
     /**
-     * The program's primitive code runs on a silent note; each PLAY and REST adds the note's
-     * music string to the tune, which JFugue writes as a MIDI file.
+     * The program runs as the metrics' silent run; each PLAY and REST of its silent note adds the
+     * note's music string to the tune, which JFugue writes as a MIDI file.
      */
     private void saveMidi(String program, File file) throws FatalInterpretationException, SaveMidiException {
-        Note n = new SilentNote(mcf);
         Pattern tune = new Pattern();
-        StringTokenizer tokenizer = new StringTokenizer(pcode(program, n));
-        while (tokenizer.hasMoreTokens()) {
-            String c = tokenizer.nextToken();
-            if (c.equals("PLAY") || c.equals("REST")) {
-                tune.add(n.musicString(c.equals("REST")));
-            } else {
-                interpretClayCommand(c, n);
+        Note n = new SilentNote(mcf) {
+            @Override public void play() {
+                super.play();
+                tune.add(musicString(false));
             }
-        }
+
+            @Override public void rest() {
+                super.rest();
+                tune.add(musicString(true));
+            }
+        };
+        interpretCommand(program, n);
         try {
             new Player(false).saveMidi(tune, file);
         } catch (IOException ex) {
@@ -566,8 +568,8 @@ public class Interpreter {
     }
 
     /**
-     * The silent run of the metrics: it leaves the counter and its stack as it found them, and a
-     * STOP?N ends it as it ends a real run.
+     * The silent run of the metrics and of -MIDI: it leaves the counter and its stack as it found
+     * them, and a STOP?N ends it as it ends a real run.
      */
     public void interpretCommand(String name, Note n) throws FatalInterpretationException {
         int count = mcf.theCounter.value();

@@ -185,8 +185,22 @@ class MetaCommandsTest {
         }
         world.type("A = RP PLAY");
         world.type("-MIDI(PLAY A REST A)(TUNE)");
+        assertEquals(List.of(60, 62, 64), noteOns("TUNE.mid"));
+        assertTrue(world.type("-MIDI(PLAY BOGUS)(X)").endsWith("### BOGUS is not a Clay command\n"));
+    }
+
+    @Test
+    void midiWritesTheTuneUpToStopNAndLeavesTheCounter() throws Exception {
+        world.type("-- -- --");
+        world.type("LOOP = PLAY RP ++ STOP?N LOOP");
+        assertTrue(world.type("-MIDI(LOOP)(LOOPFILE)").endsWith("~~~~~ the tune is in LOOPFILE.mid\n"));
+        assertEquals(List.of(60, 62, 64, 65), noteOns("LOOPFILE.mid"));
+        assertTrue(world.type("LOOP").endsWith("C1 / D1 / E1 / F1 \n~~~~~ STOP?N: the counter is 1\n"));
+    }
+
+    private List<Integer> noteOns(String file) throws Exception {
         List<Integer> notes = new ArrayList<>();
-        for (Track track : MidiSystem.getSequence(new File(dir.toFile(), "TUNE.mid")).getTracks()) {
+        for (Track track : MidiSystem.getSequence(new File(dir.toFile(), file)).getTracks()) {
             for (int i = 0; i < track.size(); i++) {
                 MidiEvent e = track.get(i);
                 if (e.getMessage() instanceof ShortMessage m && m.getCommand() == ShortMessage.NOTE_ON && m.getData2() > 0) {
@@ -194,8 +208,7 @@ class MetaCommandsTest {
                 }
             }
         }
-        assertEquals(List.of(60, 62, 64), notes);
-        assertTrue(world.type("-MIDI(PLAY BOGUS)(X)").endsWith("### BOGUS is not a Clay command\n"));
+        return notes;
     }
 
     @Test
