@@ -539,12 +539,14 @@ public class Interpreter {
     private void saveMidi(String program, File file) throws FatalInterpretationException, SaveMidiException {
         Pattern tune = new Pattern();
         Note n = new SilentNote(mcf) {
-            @Override public void play() {
+            @Override
+            public void play() {
                 super.play();
                 tune.add(musicString(false));
             }
 
-            @Override public void rest() {
+            @Override
+            public void rest() {
                 super.rest();
                 tune.add(musicString(true));
             }
