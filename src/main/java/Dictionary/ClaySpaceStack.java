@@ -94,17 +94,18 @@ public class ClaySpaceStack {
     public void enter(String relativeLocationName) {
         try {
             ClaySpace cs = top();
-            if (!cs.name().equals("ORIGIN")) { // if only the origin stack "continue to enter" is vacuous 
-                save();
-                pop();
-            }
             // cs is the space that was on top before any pop, so the new location is one level
             // below it. For example, "CLAY/SQUARE" with "$PUZZLE" gives "CLAY/SQUARE/$PUZZLE".
             String locationName = cs.location() + "/" + relativeLocationName;
 
             // Each location's own space is named ORIGIN. The previous ORIGIN stays below it on the
-            // stack, so every level entered adds one space.
+            // stack, so every level entered adds one space. It is read before a named top is
+            // popped, so a file that fails to parse leaves the stack as it was.
             ClaySpace newcs = loadClaySpace("ORIGIN", locationName);
+            if (!cs.name().equals("ORIGIN")) { // if only the origin stack "continue to enter" is vacuous 
+                save();
+                pop();
+            }
             // mkdir creates only the last path element, so this relies on the directory of the
             // parent location already existing.
             verifyDirectory(newcs);
@@ -463,10 +464,11 @@ public class ClaySpaceStack {
 
     /**
      * The current contents are first written under the old name, so the old file keeps them. A
-     * named top is popped (saving it once more), renamed and pushed back. An ORIGIN top is renamed
-     * where it stands and then pushed.
+     * named top is popped (saving it once more), renamed and pushed back. An ORIGIN top stays
+     * below: a copy of it is read back from that file, renamed and pushed.
      */
-    public void saveas(String csName) {
+    public void saveas(String csName)
+            throws XMLScannerException, FileNotFoundException, ClaySpaceException, ClayMacroException, ClayCommandException, ClayReductionException, ClayCommandReductionException {
         this.save();
         ClaySpace cs = null;
         if (!top().name().equals("ORIGIN")) {
@@ -476,7 +478,7 @@ public class ClaySpaceStack {
                 Logger.getLogger(ClaySpaceStack.class.getName()).log(Level.SEVERE, null, ex);
             }
         } else {
-            cs = top();
+            cs = loadClaySpace("ORIGIN", top().location());
         }
         cs.setName(csName);
         this.push(cs);

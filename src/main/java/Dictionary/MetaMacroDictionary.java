@@ -174,6 +174,7 @@ public class MetaMacroDictionary {
          xmlScanner = new XMLScanner(userDir, location, name);
       } catch (FileNotFoundException ex) {
          ta.append("### trouble in loadMetaMacros\n");
+         return;
       }
       parseMetaMacros(xmlScanner);
    }

@@ -106,7 +106,7 @@ public class LSystem {
     /**
      * Parallel rewrite: every symbol is replaced in one pass. With A --> A B and B --> A, "A B"
      * becomes "A B A". Each symbol needs a production, or lsp.rhs() throws NullPointerException;
-     * lhs matching is case-sensitive.
+     * lhs matching ignores case, as the start word is upper-cased.
      */
     private void next() {
         generation++;
@@ -123,7 +123,7 @@ public class LSystem {
 
     private LSProduction getProduction(String s) {
         for (LSProduction lsp : productions) {
-            if (lsp.lhs().equals(s)) {
+            if (lsp.lhs().equalsIgnoreCase(s)) {
                 return lsp;
             }
         }

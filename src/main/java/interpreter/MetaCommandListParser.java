@@ -28,8 +28,9 @@ public class MetaCommandListParser {
         return metaCommandList;
     }
      /**
-      * A token that is a macro is replaced by its definition, joined with a space only. Other
-      * tokens keep a " - " separator, and the tokenizer drops any leading "-".
+      * A token that is a macro is replaced by its definition, joined with " -", so a definition
+      * with or without its own leading "-" starts a new command. Other tokens keep a " - "
+      * separator, and the tokenizer drops any leading "-".
       */
      private String metaMacroExpand(String command) {
         String result = "";
@@ -37,7 +38,7 @@ public class MetaCommandListParser {
         while (tokenizer.hasMoreTokens()) {
             String token = tokenizer.nextToken().trim();
             if (metaMacroDictionary.member(token)) {
-                result = result + " " + metaMacroDictionary.get(token);
+                result = result + " -" + metaMacroDictionary.get(token);
             } else {
                 result = result + " - " + token;
             }

@@ -125,7 +125,7 @@ public class Transformation {
         // PUSHTIMBRE/POPTIMBRE so the previous timbre comes back afterwards.
         if (isInstrumentName(singleTransformation)) {
             String newbody = singleTransformation + " " + current;
-            String innersymbol = generateSymbolicDefinition(defname, newbody);
+            String innersymbol = generateSymbolicDefinition(defname, current, newbody);
             result = "PUSHTIMBRE " + innersymbol + " POPTIMBRE";                //for the time being, use this definition
             String outersymbol = generateSymbolicDefinition(innersymbol, result);
             return outersymbol;
@@ -296,7 +296,7 @@ public class Transformation {
             String token = st.nextToken();
             if (token.equalsIgnoreCase("RP")) {
                 result = result + "LP ";
-            } else if (token.equals("LP")) {
+            } else if (token.equalsIgnoreCase("LP")) {
                 result = result + "RP ";
             } else {
                 result = result + token + " ";
@@ -360,14 +360,14 @@ public class Transformation {
     }
 
     /**
-     * If expand throws, the error is only written out and expansion keeps its earlier value, null
-     * if never set, for the interpretation step.
+     * If expand throws, the error is written out and nothing is interpreted.
      */
     void execute(Note n) {
         try {
             expand(n);
         } catch (Exception ex) {
             interpreter.ta().append(ex.toString());
+            return;
         }
         try {
             interpreter.interpretCommandList(expansion, n);

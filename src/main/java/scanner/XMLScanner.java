@@ -19,9 +19,9 @@ public class XMLScanner implements XMLScannerADT
        // gc loads the first character and gnb skips leading blanks, so cc is on the first
        // non-blank before nextToken runs.
        stream = s;
+       specialCharacter = false;
        gc ();
        gnb ();
-       specialCharacter = false;
     }
 
     //-----------------------------------
@@ -35,9 +35,9 @@ public class XMLScanner implements XMLScannerADT
         // The file is looked up under the user's home directory. Lines are joined with nothing
         // between them, so "a" and "b" on two lines read as "ab".
         stream = readFileAsString ( dir, fn );
+        specialCharacter = false;
         gc ();
         gnb ();
-        specialCharacter = false;
     }
 
     //-----------------------------------
@@ -50,9 +50,9 @@ public class XMLScanner implements XMLScannerADT
     {
         // Here the path is usrdir/subdir/fn as given, not under the home directory.
         stream = readFileAsString ( usrdir, subdir, fn );
+        specialCharacter = false;
         gc ();
         gnb ();
-        specialCharacter = false;
     }
 
     //-----------------------------------
@@ -249,7 +249,7 @@ public class XMLScanner implements XMLScannerADT
     public void restoreToken ( XMLToken token )
     {
        // the end-of-stream marker is not part of the stream text
-       String rest = cc.equals("EOS") ? "" : cc;
+       String rest = cc.equals("EOS") ? "" : ( specialCharacter ? "&" : "" ) + cc;
 
        // Puts the token back ahead of cc and the rest of the stream, then rereads, so the next
        // nextToken returns it again. gnb skips the padding blanks. For example, restoring <a> with
@@ -264,8 +264,9 @@ public class XMLScanner implements XMLScannerADT
        }
        else
        {
-           stream = token.text () + "   " + rest + stream;
+           stream = token.text ().replace ( "<", "&<" ).replace ( ">", "&>" ) + "   " + rest + stream;
        }
+       specialCharacter = false;
        gc ();
        gnb ();
     }
@@ -410,6 +411,7 @@ public class XMLScanner implements XMLScannerADT
        {
            result += scanner1.nextLine();
        }
+       scanner1.close ();
        return result;
     }
 

@@ -220,6 +220,26 @@ class MetaCommandsTest {
     }
 
     @Test
+    void aMetamacroWrittenWithoutADashFollowsACommand() throws Exception {
+        world.close();
+        Files.writeString(dir.resolve("CLAY/METAMACROS"),
+                "<metamacros><macro><symbol>HERE</symbol><expansion>@?</expansion></macro></metamacros>");
+        world = new World(dir);
+        world.type("A = PLAY");
+        assertTrue(world.type("-S? -HERE").endsWith("~~~~~ Commands: A\n~~~~~ You are at point CLAY>RECTANGLE:ORIGIN\n"));
+    }
+
+    @Test
+    void aMetamacroFileThatCannotBeOpenedLeavesTheWorldWorking() throws Exception {
+        world.close();
+        Files.delete(dir.resolve("CLAY/METAMACROS"));
+        Files.createDirectory(dir.resolve("CLAY/METAMACROS"));
+        world = new World(dir);
+        String text = world.type("PLAY");
+        assertTrue(text.endsWith("C1 "), text);
+    }
+
+    @Test
     void displayWalksNestedMacrosAndReductionsAreListedAsSuch() throws Exception {
         world.type("-HISTORY(ON)");
         world.type("M >> M1 M2");

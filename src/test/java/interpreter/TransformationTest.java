@@ -62,6 +62,14 @@ class TransformationTest {
     }
 
     @Test
+    void anInstrumentTransformsAPrimitive() throws Exception {
+        world.type("-MONITORJFUGUECODE");
+        String text = world.type("PLAY:TRUMPET");
+        assertEquals("(60,1)", track(text), text);
+        assertTrue(text.contains("I[TRUMPET]"), text);
+    }
+
+    @Test
     void anUnknownTransformationIsAnsweredAndTheLineGoesOn() throws Exception {
         assertTrue(world.type("TUNE:FOO PLAY").contains("\njava.lang.Exception: ### unrecognizable transformation\nC1 "));
         assertEquals("(60,1)", track(world.type("PLAY")));
