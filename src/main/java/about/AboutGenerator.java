@@ -25,11 +25,9 @@ public class AboutGenerator {
      */
     public void generateAboutGACW(String htmldirname, String filename) {
         String fullfilename = htmldirname + "/" + filename;
-        FileWriter fstream = null;
 
-        try {
-            fstream = new FileWriter(fullfilename);
-            BufferedWriter out = new BufferedWriter(fstream);
+        try (FileWriter fstream = new FileWriter(fullfilename);
+             BufferedWriter out = new BufferedWriter(fstream)) {
 
             // Writes happen in document order. getEndBody closes the two font tags opened by
             // getBeginBody.

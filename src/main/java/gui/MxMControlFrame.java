@@ -963,7 +963,8 @@ public class MxMControlFrame extends JFrame
 	       	  if (command.equalsIgnoreCase("-canvas")) {
 	       		  this.resizeTheCanvas();       		  
 	       	      jtf.setText("");
-	       	      this.circlePainter.resetBrushWidth();
+	       	      if (this.currentPainter instanceof CirclePainter)
+	       	          ((CirclePainter) this.currentPainter).resetBrushWidth();
                   return;
 	       	      
 	       	  }// end resize canvas request    
@@ -1084,14 +1085,14 @@ public class MxMControlFrame extends JFrame
            String s = command.substring(i, i+1); 
            if (s.equals("\"")) {
         	   i++;
-        	   s = command.substring(i, i+1);
-        	   // A quoted section must be closed by a second double quote; this inner loop only
-        	   // stops on a quote character.
+        	   s = i<command.length() ? command.substring(i, i+1) : "\"";
+        	   // A quoted section ends at the second double quote, or at the end of the line when
+        	   // none follows.
         	   while (!s.equals("\"")){
         		   
         		   result   = result + s;
         		   i++;
-        		   s = command.substring(i, i+1);
+        		   s = i<command.length() ? command.substring(i, i+1) : "\"";
         	   }// while
         	   
         	   

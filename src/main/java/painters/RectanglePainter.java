@@ -54,18 +54,22 @@ public class RectanglePainter extends Painter {
     private double newLineParameter = 3;
 
     /**
-     * This constructor and the next leave both stacks, the world pane and the output area null,
-     * and the margins at zero. push, pop, star and verbose expand or shrink need one of the
-     * constructors that take a world pane.
+     * This constructor and the next leave the world pane and the output area null, and the margins
+     * at zero. star and verbose expand or shrink need one of the constructors that take a world
+     * pane.
      */
     public RectanglePainter(String title, int w, int h) {
         super(title, w, h);
         setBrushWidth(initBrushWidth);
+        shapestack = new Stack<>();
+        painterstack = new Stack<>();
     }
 
     public RectanglePainter(String title, int w, int h, int x, int y) {
         super(title, w, h, x, y);
         setBrushWidth(initBrushWidth);
+        shapestack = new Stack<>();
+        painterstack = new Stack<>();
     }
 
     public RectanglePainter(String title, int w, int h, JFrame worldPane, JTextArea outputArea) {

@@ -44,6 +44,8 @@ public class SquarePainter extends Painter
         super(title,w,h);
         // Field initializers run after super() returns, so initBrushWidth already holds 4 here.
         this.setBrushWidth(initBrushWidth);
+        shapestack = new Stack<>();
+        painterstack = new Stack<>();
 
     }
     
@@ -51,6 +53,8 @@ public class SquarePainter extends Painter
     {
         super(title,w,h,x,y);
         this.setBrushWidth(initBrushWidth);
+        shapestack = new Stack<>();
+        painterstack = new Stack<>();
 
     }
     

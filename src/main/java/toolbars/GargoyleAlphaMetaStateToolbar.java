@@ -19,7 +19,7 @@ public class GargoyleAlphaMetaStateToolbar extends JToolBar
 {
    /**
     * Buttons are built once in makeToolBar and shared by the panel methods below. Only state,
-    * midi, stats, trace and reset are assigned in the shown code.
+    * midi, stats, trace and reset are also added to the tool bar itself.
     */
    private JButton shapeButton;
    private JButton painterButton;
@@ -164,6 +164,16 @@ public class GargoyleAlphaMetaStateToolbar extends JToolBar
      resetButton.setActionCommand("-RESET");
      resetButton.setToolTipText("-RESET :: reset the state of both the shape and the painter");
      resetButton.addActionListener((ActionListener)frame);
+
+     shapeButton = new JButton(shape);
+     shapeButton.setActionCommand("-SHAPE");
+     shapeButton.setToolTipText("-SHAPE :: display the state of the shape");
+     shapeButton.addActionListener((ActionListener)frame);
+
+     painterButton = new JButton(painter);
+     painterButton.setActionCommand("-PAINTER");
+     painterButton.setToolTipText("-PAINTER :: display the state of the painter");
+     painterButton.addActionListener((ActionListener)frame);
 
      // The add order sets the left-to-right order: STATE, MIDI, TRACE, STATS, RESET.
      add(stateButton);

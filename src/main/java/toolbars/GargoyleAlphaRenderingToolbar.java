@@ -106,7 +106,7 @@ public class GargoyleAlphaRenderingToolbar extends JToolBar {
 		 playXRPButton.addActionListener((ActionListener) jframe);
 		 
 		 playXLPButton = new JButton(playXLP);
-		 playXLPButton.setActionCommand("PLAYXLP`");
+		 playXLPButton.setActionCommand("PLAYXLP");
 		 playXLPButton.setToolTipText("PLAYXLP :: play the chromatic predecessor of the note");
 		 playXLPButton.addActionListener((ActionListener) jframe);
 		 

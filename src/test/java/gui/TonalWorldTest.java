@@ -10,10 +10,16 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import toolbars.GargoyleAlphaMetaStateToolbar;
+import toolbars.GargoyleAlphaRenderingToolbar;
 
 /**
  * The jobs of the tonal world, typed and clicked as a person does.
@@ -117,6 +123,39 @@ class TonalWorldTest {
         assertTrue(System.currentTimeMillis() - start < 10000);
     }
 
+    @Test
+    void canvasAsksAndTheWorldGoesOn() throws Exception {
+        World.answer("  SQUARE  ");
+        world.send("-canvas");
+        assertTrue(world.type("PLAY").endsWith("C1 "));
+    }
+
+    @Test
+    void anUnclosedQuoteRunsToTheEndOfTheLine() throws Exception {
+        String t = world.type("PLAY RP \"PLAY");
+        assertTrue(t.endsWith("Clay> PLAY RP PLAY\nC1 / D1 "), t);
+        t = world.type("PLAY \"");
+        assertTrue(t.endsWith("Clay> PLAY \nD1 "), t);
+    }
+
+    @Test
+    void theStateBarsShapeAndPainterButtonsShowTheirState() throws Exception {
+        GargoyleAlphaMetaStateToolbar[] bar = new GargoyleAlphaMetaStateToolbar[1];
+        SwingUtilities.invokeAndWait(() -> bar[0] = new GargoyleAlphaMetaStateToolbar(world.frame));
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) bar[0].shapeButton().getComponent(0)).doClick());
+        assertTrue(world.waitForClay().endsWith("~~~~~ Shape: <Rectangle: height=20.0, width=20.0>\n"), world.waitForClay());
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) bar[0].painterButton().getComponent(0)).doClick());
+        assertTrue(world.waitForClay().contains("~~~~~ Painter: location"));
+    }
+
+    @Test
+    void theRenderingBarsPredecessorButtonPlaysTheNoteBelow() throws Exception {
+        world.type("PLAY");
+        GargoyleAlphaRenderingToolbar[] bar = new GargoyleAlphaRenderingToolbar[1];
+        SwingUtilities.invokeAndWait(() -> bar[0] = new GargoyleAlphaRenderingToolbar(world.frame));
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) bar[0].playXLPPButton().getComponent(0)).doClick());
+        assertTrue(world.waitForClay().endsWith("Clay> PLAYXLP\n\\ B1 "), world.waitForClay());
+    }
 
     private static List<Integer> midiNumbers(String text) {
         List<Integer> result = new ArrayList<>();

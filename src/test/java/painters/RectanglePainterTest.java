@@ -117,6 +117,18 @@ class RectanglePainterTest {
     }
 
     @Test
+    void popUndoesPushWithoutAWorldPane() throws Exception {
+        for (RectanglePainter other : new RectanglePainter[]{new RectanglePainter("test", 400, 300), new RectanglePainter("test", 400, 300, 0, 0)}) {
+            double h = other.height();
+            for (String word : "push x2 pop".split(" ")) {
+                other.interpret(word, parameters, null);
+            }
+            assertEquals(h, other.height());
+            other.theFrame.dispose();
+        }
+    }
+
+    @Test
     void popOnAnEmptyStackOnlyShowsAMessage() throws Exception {
         int[] shown = {0};
         Timer closer = new Timer(100, e -> {

@@ -24,4 +24,15 @@ class SquarePainterTest {
         assertEquals(Color.WHITE, new Color(painter.image().getRGB(125, 100)));
         painter.theFrame.dispose();
     }
+
+    @Test
+    void popUndoesPushWithoutAWorldPane() throws Exception {
+        for (SquarePainter painter : new SquarePainter[]{new SquarePainter("test", 200, 200), new SquarePainter("test", 200, 200, 0, 0)}) {
+            for (String word : "push x2 pop".split(" ")) {
+                painter.interpret(word, new ClayParameters("canvas", "", "D23"), null);
+            }
+            assertEquals(40, painter.side());
+            painter.theFrame.dispose();
+        }
+    }
 }
