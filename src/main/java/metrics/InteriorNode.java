@@ -144,11 +144,10 @@ public class InteriorNode extends EvalNode {
             // With fewer than two children only children[0] is read. A definition with no tokens
             // would leave children empty, and this index would throw.
             EvalTree et = children[0];
+            et.gamma2x();
             if (et.node instanceof SurfaceNode) {
                 SurfaceNode kid = (SurfaceNode) et.node;
-                // On this path the child's stored totals are reused as they stand; the child's
-                // gamma2 is not called. The fields therefore hold whatever the child last
-                // computed, or -1.0 if nothing has been computed yet.
+                // The child's totals, computed just above, are reused as they stand.
                 gamma2value = kid.gamma2value;
                 gamma2weight = kid.gamma2weight;
                 gamma2 = gamma2value / gamma2weight;
@@ -360,6 +359,7 @@ public class InteriorNode extends EvalNode {
         int branchFactor = children.length;
         if (branchFactor < 2) {
             EvalTree et = children[0];
+            et.gamma2y();
             if (et.node instanceof SurfaceNode) {
                 SurfaceNode kid = (SurfaceNode) et.node;
                 gamma2value = kid.gamma2value;
@@ -429,6 +429,7 @@ public class InteriorNode extends EvalNode {
         int branchFactor = children.length;
         if (branchFactor < 2) {
             EvalTree et = children[0];
+            et.gamma3();
             if (et.node instanceof SurfaceNode) {
                 SurfaceNode kid = (SurfaceNode) et.node;
                 gamma3value = kid.gamma3value;
@@ -493,6 +494,7 @@ public class InteriorNode extends EvalNode {
         int branchFactor = children.length;
         if (branchFactor < 2) {
             EvalTree et = children[0];
+            et.gamma3x();
             if (et.node instanceof SurfaceNode) {
                 SurfaceNode kid = (SurfaceNode) et.node;
                 gamma3value = kid.gamma3value;
@@ -560,6 +562,7 @@ public class InteriorNode extends EvalNode {
         int branchFactor = children.length;
         if (branchFactor < 2) {
             EvalTree et = children[0];
+            et.gamma3y();
             if (et.node instanceof SurfaceNode) {
                 SurfaceNode kid = (SurfaceNode) et.node;
                 gamma3value = kid.gamma3value;
@@ -1507,6 +1510,7 @@ public class InteriorNode extends EvalNode {
         int branchFactor = children.length;
         if (branchFactor < 2) {
             EvalTree et = children[0];
+            et.gamma2();
             if (et.node instanceof SurfaceNode) {
                 SurfaceNode kid = (SurfaceNode) et.node;
                 gamma2value = kid.gamma2value;
@@ -1608,7 +1612,7 @@ public class InteriorNode extends EvalNode {
         // Fuzzify the attack point part - values 0, 1, 2, 3
         int apValue;
         ArrayList<Double> apq = pb.attackPoints();
-        if ((apq.size() < 4) | (someNullValuee(apq))) {
+        if ((apq.size() < 4) || (someNullValuee(apq))) {
             apValue = 0;
         } else {
             double ap1 = apq.get(0);
@@ -1637,7 +1641,7 @@ public class InteriorNode extends EvalNode {
         // Fuzzify the begin/end pair part - values 0, 1, 2, 3
         int bepValue;
         ArrayList<PairOfDoubles> bepq = pb.beginEndPairs();
-        if ((bepq.size() < 4) | (someNullValue(bepq))) {
+        if ((bepq.size() < 4) || (someNullValue(bepq))) {
             bepValue = 0;
         } else {
             PairOfDoubles bep1 = bepq.get(0);
@@ -1678,7 +1682,7 @@ public class InteriorNode extends EvalNode {
         int apValue;
         String apInfo;
         ArrayList<Double> apq = pb.attackPoints();
-        if ((apq.size() < 4) | (someNullValuee(apq))) {
+        if ((apq.size() < 4) || (someNullValuee(apq))) {
             apValue = 0;
             apInfo = "(d:~GPR2d->"+apValue+") ";
         } else {
@@ -1708,7 +1712,7 @@ public class InteriorNode extends EvalNode {
         int bepValue;
         String bepInfo;
         ArrayList<PairOfDoubles> bepq = pb.beginEndPairs();
-        if ((bepq.size() < 4) | (someNullValue(bepq))) {
+        if ((bepq.size() < 4) || (someNullValue(bepq))) {
             bepValue = 0;
             bepInfo = "(a:~GPR2a->"+bepValue+") ";
         } else {
@@ -1751,7 +1755,7 @@ public class InteriorNode extends EvalNode {
         int apValue;
         String apInfo;
         ArrayList<Double> apq = pb.attackPoints();
-        if ((apq.size() < 4) | (someNullValuee(apq))) {
+        if ((apq.size() < 4) || (someNullValuee(apq))) {
             apValue = 0;
             apInfo = "(d:~GPR2d->"+apValue+") ";
         } else {
@@ -1781,7 +1785,7 @@ public class InteriorNode extends EvalNode {
         int bepValue;
         String bepInfo;
         ArrayList<PairOfDoubles> bepq = pb.beginEndPairs();
-        if ((bepq.size() < 4) | (someNullValue(bepq))) {
+        if ((bepq.size() < 4) || (someNullValue(bepq))) {
             bepValue = 0;
             bepInfo = "(a:~GPR2a->"+bepValue+") ";
         } else {
@@ -1827,7 +1831,7 @@ public class InteriorNode extends EvalNode {
         // Fuzzify the relative duration part first - values 0, 1, 2, 3
         int rdValue;
         ArrayList<Double> rdq = sb.relativeDurations();
-        if ((rdq.size() < 4) | (someNullValuee(rdq))) {
+        if ((rdq.size() < 4) || (someNullValuee(rdq))) {
             rdValue = 0;
         } else {
             double rd1 = rdq.get(0);
@@ -1857,7 +1861,7 @@ public class InteriorNode extends EvalNode {
         // Fuzzify the relative pitch part second - values 0, 1, 2, 3
         int rpValue = -1;
         ArrayList<Integer> rpq = sb.relativePitches();
-        if ((rpq.size() < 4) | (someNullValueee(rpq))) {
+        if ((rpq.size() < 4) || (someNullValueee(rpq))) {
             rpValue = 0;
         } else {
             int rp1 = rpq.get(0);
@@ -1898,7 +1902,7 @@ public class InteriorNode extends EvalNode {
         int rdValue;
         String rdInfo;
         ArrayList<Double> rdq = sb.relativeDurations();
-        if ((rdq.size() < 4) | (someNullValuee(rdq))) {
+        if ((rdq.size() < 4) || (someNullValuee(rdq))) {
             rdValue = 0;
             rdInfo = "(d:~GPR3Sd->"+rdValue+") ";
         } else {
@@ -1928,7 +1932,7 @@ public class InteriorNode extends EvalNode {
         int rpValue = -1;
         String rpInfo;
         ArrayList<Integer> rpq = sb.relativePitches();
-        if ((rpq.size() < 4) | (someNullValueee(rpq))) {
+        if ((rpq.size() < 4) || (someNullValueee(rpq))) {
             rpValue = 0;
             rpInfo = "(a:~GPR3Sa->"+rpValue+") ";
         } else {
@@ -1968,7 +1972,7 @@ public class InteriorNode extends EvalNode {
         int rdValue;
         String rdInfo;
         ArrayList<Double> rdq = sb.relativeDurations();
-        if ((rdq.size() < 4) | (someNullValuee(rdq))) {
+        if ((rdq.size() < 4) || (someNullValuee(rdq))) {
             rdValue = 0;
             rdInfo = "(d:~GPR3Sd->"+rdValue+") ";
         } else {
@@ -1998,7 +2002,7 @@ public class InteriorNode extends EvalNode {
         int rpValue = -1;
         String rpInfo;
         ArrayList<Integer> rpq = sb.relativePitches();
-        if ((rpq.size() < 4) | (someNullValueee(rpq))) {
+        if ((rpq.size() < 4) || (someNullValueee(rpq))) {
             rpValue = 0;
             rpInfo = "(a:~GPR3Sa->"+rpValue+") ";
         } else {
@@ -2089,8 +2093,6 @@ public class InteriorNode extends EvalNode {
         for (String x : s) {
             if (interp.clayCommandDictionary().commandp(x) &&
                     Predicates.nodeIsSurfaceNode(x, interp)) {
-                // This lookup overwrites the group field, so later log lines for this node print
-                // the last definition looked up here.
                 ArrayList<String> cl = determineCommandList(x);
                 ArrayList<String> primitiveCommandList = primitiveCommandList(cl);
                 int count = countPlayCommands(primitiveCommandList);
@@ -2212,11 +2214,11 @@ public class InteriorNode extends EvalNode {
     }
 
     /**
-     * Tokenizes another name's definition, and as a side effect replaces the group field.
+     * Tokenizes another name's definition.
      */
     private ArrayList<String> determineCommandList(String name) {
         ArrayList result = new ArrayList();
-        group = interpreter.nonterminalDefinitionLookup(name);
+        String group = interpreter.nonterminalDefinitionLookup(name);
         StringTokenizer tokenizer = new StringTokenizer(group);
         while (tokenizer.hasMoreTokens()) {
             String token = tokenizer.nextToken();

@@ -102,23 +102,24 @@ public class SurfaceNode extends EvalNode
 			EvalTree.previousSurfaceNode = this;
 
 			// transfer first item of each list of self to the end of the same list of the predecessor,
-			// and the predecessor's last item to the front of self's list.
+			// and the predecessor's last item to the front of self's list (self's first item again
+			// when the predecessor has no item of its own).
 
 			surfaceNodePredecessor.attackPointList.add(attackPointList.get(0));
 			ArrayList<Double> sa = surfaceNodePredecessor.attackPointList;
-			attackPointList.add(0, sa.get(sa.size()-1));
+			attackPointList.add(0, sa.get(Math.max(0, sa.size()-2)));
 
 			surfaceNodePredecessor.beginEndPairList.add(beginEndPairList.get(0));
 			ArrayList<PairOfDoubles> sb = surfaceNodePredecessor.beginEndPairList;
-			beginEndPairList.add(0, sb.get(sb.size()-1));
+			beginEndPairList.add(0, sb.get(Math.max(0, sb.size()-2)));
 
 			surfaceNodePredecessor.relDurList.add(relDurList.get(0));
 			ArrayList<Double> sc = surfaceNodePredecessor.relDurList;
-			relDurList.add(0,sc.get(sc.size()-1));
+			relDurList.add(0,sc.get(Math.max(0, sc.size()-2)));
 
 			surfaceNodePredecessor.relPitList.add(relPitList.get(0));
 			ArrayList<Integer> sd = surfaceNodePredecessor.relPitList;
-			relPitList.add(0, sd.get(sd.size()-1));
+			relPitList.add(0, sd.get(Math.max(0, sd.size()-2)));
 		}
 	}
 
@@ -550,8 +551,7 @@ public class SurfaceNode extends EvalNode
 		String s = " GPR2b(Attack-Point) breaks";
 		boolean result = false;
 		ArrayList<Double> apList = this.attackPointList;
-		// This needs at least two attack points, since the first two are read without a size
-		// check.
+		if ( apList.size() < 3 ) return false;
 		s = s + " " + apList.get(0);
 		s = s + " " + apList.get(1);
 
@@ -743,7 +743,7 @@ public class SurfaceNode extends EvalNode
 		boolean result = false;
 		r.add("GPR2a(Slur/Rest) breaks");
 		ArrayList<PairOfDoubles> beList = this.beginEndPairList;
-		// This needs at least two pairs, since the first two are read without a size check.
+		if (beList.size() < 3) return false;
 		r.add(" " + beList.get(0));
 		r.add(" " + beList.get(1));
 		for(int i = 0; i < beList.size()-3; i++)
@@ -1230,6 +1230,7 @@ public class SurfaceNode extends EvalNode
 				else
 				if(command.equals("RL"))
 				{
+					time+=relDur*2;
 					int s = relDurYNodeYield.size();
 					double d = relDurYNodeYield.remove(s-1);
 					relDurYNodeYield.add(d + relDur*2);					    	
@@ -1237,6 +1238,7 @@ public class SurfaceNode extends EvalNode
 				else
 				if(command.equals("RS"))
 				{
+					time+=relDur*0.5;
 					int s = relDurYNodeYield.size();
 					double d = relDurYNodeYield.remove(s-1);
 					relDurYNodeYield.add(d + relDur*0.5);					    	
@@ -1244,6 +1246,7 @@ public class SurfaceNode extends EvalNode
 				else
 				if(command.equals("RD"))
 				{
+					time+=relDur*1.5;
 					int s = relDurYNodeYield.size();
 					double d = relDurYNodeYield.remove(s-1);
 					relDurYNodeYield.add(d + relDur*1.5);					    	
@@ -1251,6 +1254,7 @@ public class SurfaceNode extends EvalNode
 				else
 				if(command.equals("RLL"))
 				{
+					time+=relDur*2*2;
 					int s = relDurYNodeYield.size();
 					double d = relDurYNodeYield.remove(s-1);
 					relDurYNodeYield.add(d + relDur*2*2);					    	
@@ -1258,6 +1262,7 @@ public class SurfaceNode extends EvalNode
 				else
 				if(command.equals("RLD"))
 				{
+					time+=relDur*2*1.5;
 					int s = relDurYNodeYield.size();
 					double d = relDurYNodeYield.remove(s-1);
 					relDurYNodeYield.add(d + relDur*2*1.5);					    	
@@ -1265,6 +1270,7 @@ public class SurfaceNode extends EvalNode
 				else
 				if(command.equals("RDL"))
 				{
+					time+=relDur*2*1.5;
 					int s = relDurYNodeYield.size();
 					double d = relDurYNodeYield.remove(s-1);
 					relDurYNodeYield.add(d + relDur*2*1.5);					    	
@@ -1272,6 +1278,7 @@ public class SurfaceNode extends EvalNode
 				else
 				if(command.equals("RSD"))
 				{
+					time+=relDur*0.5*1.5;
 					int s = relDurYNodeYield.size();
 					double d = relDurYNodeYield.remove(s-1);
 					relDurYNodeYield.add(d + relDur*0.5*1.5);					    	
@@ -1279,6 +1286,7 @@ public class SurfaceNode extends EvalNode
 				else
 				if(command.equals("RDS"))
 				{
+					time+=relDur*0.5*1.5;
 					int s = relDurYNodeYield.size();
 					double d = relDurYNodeYield.remove(s-1);
 					relDurYNodeYield.add(d + relDur*0.5*1.5);					    	
@@ -1286,6 +1294,7 @@ public class SurfaceNode extends EvalNode
 				else
 				if(command.equals("RLLL"))
 				{
+					time+=relDur*2*2*2;
 					int s = relDurYNodeYield.size();
 					double d = relDurYNodeYield.remove(s-1);
 					relDurYNodeYield.add(d + relDur*2*2*2);					    	
@@ -1293,6 +1302,7 @@ public class SurfaceNode extends EvalNode
 				else
 				if(command.equals("RLLD"))
 				{
+					time+=relDur*2*2*1.5;
 					int s = relDurYNodeYield.size();
 					double d = relDurYNodeYield.remove(s-1);
 					relDurYNodeYield.add(d + relDur*2*2*1.5);					    	
@@ -1300,6 +1310,7 @@ public class SurfaceNode extends EvalNode
 				else
 				if(command.equals("RLLQ"))
 				{
+					time+=relDur*2*2*1.25;
 					int s = relDurYNodeYield.size();
 					double d = relDurYNodeYield.remove(s-1);
 					relDurYNodeYield.add(d + relDur*2*2*1.25);					    	
@@ -1307,6 +1318,7 @@ public class SurfaceNode extends EvalNode
 				else
 				if(command.equals("RLQ"))
 				{
+					time+=relDur*2*1.25;
 					int s = relDurYNodeYield.size();
 					double d = relDurYNodeYield.remove(s-1);
 					relDurYNodeYield.add(d + relDur*2*1.25);					    	
@@ -1314,6 +1326,7 @@ public class SurfaceNode extends EvalNode
 				else
 				if(command.equals("RQ"))
 				{ 
+					time+=relDur*1.25;
 					int s = relDurYNodeYield.size();
 					double d = relDurYNodeYield.remove(s-1);
 					relDurYNodeYield.add(d + relDur*1.25);					    	

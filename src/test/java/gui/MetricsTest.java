@@ -61,6 +61,36 @@ class MetricsTest {
     }
 
     @Test
+    void aProgramOfOneTokenHasTheProximityAndSimilarityOfThatToken() throws Exception {
+        world.type("ONCE = M1");
+        world.type("TWICEONCE = ONCE ONCE");
+        world.type("TWICEM1 = M1 M1");
+        assertEquals(gamma2AndGamma3("TWICEM1"), gamma2AndGamma3("TWICEONCE"));
+    }
+
+    private String gamma2AndGamma3(String program) throws Exception {
+        String data = world.type("-DATA(" + program + ")");
+        String[] terms = data.substring(data.indexOf("~~~~~ gamma of")).split("\n      = ")[1].split(" \\+ ");
+        return terms[1] + " + " + terms[2];
+    }
+
+    @Test
+    void aLongRestMeasuresAsTwoRests() throws Exception {
+        world.type("LONGREST = PLAY PLAY RL PLAY PLAY");
+        world.type("TWORESTS = PLAY PLAY REST REST PLAY PLAY");
+        assertEquals(gamma("TWORESTS"), gamma("LONGREST"));
+    }
+
+    @Test
+    void aPartBeginsAfterTheLastNoteOfThePartBeforeIt() throws Exception {
+        world.type("FOUR = P P P P");
+        world.type("UPDOWN = RP P LP P P");
+        world.type("BOTH = FOUR UPDOWN");
+        // UPDOWN's pitches 1 0 0 follow FOUR's last 0, not a second 1: no similarity break inside
+        assertTrue(world.type("-DATA(BOTH)").contains("      = (0.15*1.0) + (0.15*0.667) + (0.15*0.667) + "));
+    }
+
+    @Test
     void aMeasurementLeavesTheCounterAsItFoundItAndEndsAtStopN() throws Exception {
         world.type("-- -- --");
         world.type("LOOP = PLAY RP ++ STOP?N LOOP");
