@@ -285,9 +285,7 @@ public class XMLScanner implements XMLScannerADT
 
         String filename = dirname + "/" + relfilename;
 
-        File file = new File ( filename );
-
-        return file;
+        return new File ( filename );
     }
 
     //------------------------------------
@@ -299,9 +297,7 @@ public class XMLScanner implements XMLScannerADT
     {
         String filename = usrdir + "/" + subdir + "/" + fn;
 
-        File file = new File ( filename );
-
-        return file;
+        return new File ( filename );
     }
 
     //--------------------------------------
@@ -405,13 +401,13 @@ public class XMLScanner implements XMLScannerADT
     {
        // Each nextLine drops its line break.
        String result = "";
-       Scanner scanner1 = new Scanner ( f );
+       Scanner scanner = new Scanner ( f );
 
-       while ( scanner1.hasNextLine () )
+       while ( scanner.hasNextLine () )
        {
-           result += scanner1.nextLine();
+           result += scanner.nextLine();
        }
-       scanner1.close ();
+       scanner.close ();
        return result;
     }
 
@@ -424,8 +420,7 @@ public class XMLScanner implements XMLScannerADT
     throws FileNotFoundException
     {
         File f = openFile ( dir, fn );
-        String s = readFileAsString ( f );
-        return s;
+        return readFileAsString ( f );
     }
     
     //----------------------------------------------
@@ -437,8 +432,7 @@ public class XMLScanner implements XMLScannerADT
             throws FileNotFoundException
     {
         File f = openFile ( usrdir, subdir, fn );
-        String s = readFileAsString ( f );
-        return s;
+        return readFileAsString ( f );
     }
 
     //-----------------------------------------------
