@@ -88,8 +88,7 @@ public class ClayCommandDictionary {
 			s.add(def.symbol());
 		}
 		String namesAsString = def.group();
-		String[] names = Converters.separate(namesAsString, " ");
-		return names;
+		return Converters.separate(namesAsString, " ");
 	}
 
 	// Auxiliary method for displaying this struct
@@ -111,8 +110,7 @@ public class ClayCommandDictionary {
 			s.add(def.symbol());
 		}
 		String namesAsString = def.group();
-		String[] names = Converters.separate(namesAsString, " ");
-		return names;
+		return Converters.separate(namesAsString, " ");
 	}
 
 	@Override

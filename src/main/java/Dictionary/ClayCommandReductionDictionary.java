@@ -76,8 +76,7 @@ public class ClayCommandReductionDictionary {
 	      }
 	    String namesAsString = def.groupreduction();
 	    // The names are returned even when nothing was printed, so the caller can keep walking.
-	    String[] names = Converters.separate(namesAsString, " ");
-	    return names;
+	    return Converters.separate(namesAsString, " ");
       }
  
 	@Override

@@ -58,8 +58,7 @@ public class ClayMacroDictionary
 	      { s.add(def.symbol());
 	      }
 	    String namesAsString = def.expansion();
-	    String[] names = Converters.separate(namesAsString, " ");
-	    return names;
+	    return Converters.separate(namesAsString, " ");
       }
     
   
@@ -95,8 +94,7 @@ public class ClayMacroDictionary
 	    // contain it.
 	    namesAsString = deleteAnyRecursiveCalls(name, namesAsString);
 	    // The delimiter here is "  +^?:", not the single space used by noopMacro.
-	    String[] names = Converters.separate(namesAsString, "  +^?:");
-	    return names; 
+	    return Converters.separate(namesAsString, "  +^?:");
       }
     
  // *** used to display macros
@@ -111,8 +109,7 @@ public class ClayMacroDictionary
 	      }
 	    String namesAsString = expander.expandTerm(expansion);
 	    namesAsString = deleteAnyRecursiveCalls(name, namesAsString);
-	    String[] names = Converters.separate(namesAsString, "  +^?:");
-	    return names; 
+	    return Converters.separate(namesAsString, "  +^?:");
     }
     
     /**

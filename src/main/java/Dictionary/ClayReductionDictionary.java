@@ -85,8 +85,7 @@ public class ClayReductionDictionary {
 			s.add(def.symbol());
 		}
 		String namesAsString = def.reduction();
-		String[] names = Converters.separate(namesAsString, " ");
-		return names;
+		return Converters.separate(namesAsString, " ");
 	}
 
 	// Marks the reduction as visited in 's' and returns the names of its
@@ -97,8 +96,7 @@ public class ClayReductionDictionary {
 			s.add(def.symbol());
 		}
 		String namesAsString = def.reduction();
-		String[] names = Converters.separate(namesAsString, " ");
-		return names;
+		return Converters.separate(namesAsString, " ");
 	}
 
 	public boolean reductionp(String name) {

@@ -385,9 +385,8 @@ public class ClaySpaceStack {
      * name and does not remove a named space already on top. The next save of this space
      * overwrites such a file.
      */
-    public void newClaySpace(String n) {
+    public void newClaySpace(String name) {
         ClaySpace cs = top();
-        String name = n;
         String location = cs.location();
         ClayMacroDictionary ncmd = new ClayMacroDictionary(ta);
         ClayCommandDictionary nccd = new ClayCommandDictionary(ta);
@@ -525,21 +524,17 @@ public class ClaySpaceStack {
             fn += "/" + name;
             File d = new File(fn);
             if (!d.exists()) {
-                ClaySpace cs = new ClaySpace(name, location, cmd, ccd, crd, ccrd);
-                return cs;
+                return new ClaySpace(name, location, cmd, ccd, crd, ccrd);
             }
         } catch (Exception e) {
             ta.append("Big troble in loadClaySpace\n");
         }
 
-        XMLScanner xmlScanner = null;
-        xmlScanner = new XMLScanner(userDir, location, name);
+        XMLScanner xmlScanner = new XMLScanner(userDir, location, name);
 
         parseClaySpace(xmlScanner);
 
-        ClaySpace cs = new ClaySpace(name, location, cmd, ccd, crd, ccrd);
-
-        return cs;
+        return new ClaySpace(name, location, cmd, ccd, crd, ccrd);
     }
 
     /**
