@@ -64,62 +64,52 @@ public class Transformation {
         if (singleTransformation.equals("X2")) {
             String innersymbol = generateSymbolicDefinition(defname, current);
             result = "X2 " + innersymbol + " S2";                   //is this assumption valid in general?
-            String outersymbol = generateSymbolicDefinition(innersymbol, result);
-            return outersymbol;
+            return generateSymbolicDefinition(innersymbol, result);
         }
         if (singleTransformation.equals("S2")) {
             String innersymbol = generateSymbolicDefinition(defname, current);
             result = "S2 " + innersymbol + " X2";                   //is this assumption valid in general?
-            String outersymbol = generateSymbolicDefinition(innersymbol, result);
-            return outersymbol;
+            return generateSymbolicDefinition(innersymbol, result);
         }
         if (singleTransformation.equals("X3")) {
             String innersymbol = generateSymbolicDefinition(defname, current);
             result = "X3 " + innersymbol + " S3";                   //is this assumption valid in general?
-            String outersymbol = generateSymbolicDefinition(innersymbol, result);
-            return outersymbol;
+            return generateSymbolicDefinition(innersymbol, result);
         }
         if (singleTransformation.equals("S3")) {
             String innersymbol = generateSymbolicDefinition(defname, current);
             result = "S3 " + innersymbol + " X3";                   //is this assumption valid in general?
-            String outersymbol = generateSymbolicDefinition(innersymbol, result);
-            return outersymbol;
+            return generateSymbolicDefinition(innersymbol, result);
         }
         if (singleTransformation.equals("X5")) {
             String innersymbol = generateSymbolicDefinition(defname, current);
             result = "X5 " + innersymbol + " S5";                   //is this assumption valid in general?
-            String outersymbol = generateSymbolicDefinition(innersymbol, result);
-            return outersymbol;
+            return generateSymbolicDefinition(innersymbol, result);
         }
         if (singleTransformation.equals("S5")) {
             String innersymbol = generateSymbolicDefinition(defname, current);
             result = "S5 " + innersymbol + " X5";                   //is this assumption valid in general?
-            String outersymbol = generateSymbolicDefinition(innersymbol, result);
-            return outersymbol;
+            return generateSymbolicDefinition(innersymbol, result);
         }
         if (singleTransformation.equals("X7")) {
             String innersymbol = generateSymbolicDefinition(defname, current);
             result = "X7 " + innersymbol + " S7";                   //is this assumption valid in general?
-            String outersymbol = generateSymbolicDefinition(innersymbol, result);
-            return outersymbol;
+            return generateSymbolicDefinition(innersymbol, result);
         }
         if (singleTransformation.equals("S7")) {
             String innersymbol = generateSymbolicDefinition(defname, current);
             result = "S7 " + innersymbol + " X7";                   //is this assumption valid in general?
-            String outersymbol = generateSymbolicDefinition(innersymbol, result);
-            return outersymbol;
+            return generateSymbolicDefinition(innersymbol, result);
         }
         if (singleTransformation.equals("RP")) {
             String innersymbol = generateSymbolicDefinition(defname, current);
             result = "RP " + innersymbol + " LP";                   //is this assumption valid in general?
-            String outersymbol = generateSymbolicDefinition(innersymbol, result);
-            return outersymbol;
+            return generateSymbolicDefinition(innersymbol, result);
         }
         if (singleTransformation.equals("LP")) {
             String innersymbol = generateSymbolicDefinition(defname, current);
             result = "LP " + innersymbol + " RP";                   //is this assumption valid in general?
-            String outersymbol = generateSymbolicDefinition(innersymbol, result);
-            return outersymbol;
+            return generateSymbolicDefinition(innersymbol, result);
         }
         // The instrument name is put before the body, and the result is wrapped in
         // PUSHTIMBRE/POPTIMBRE so the previous timbre comes back afterwards.
@@ -127,8 +117,7 @@ public class Transformation {
             String newbody = singleTransformation + " " + current;
             String innersymbol = generateSymbolicDefinition(defname, current, newbody);
             result = "PUSHTIMBRE " + innersymbol + " POPTIMBRE";                //for the time being, use this definition
-            String outersymbol = generateSymbolicDefinition(innersymbol, result);
-            return outersymbol;
+            return generateSymbolicDefinition(innersymbol, result);
         }
         // L, S and D wrap only the last PLAY or REST event of the base. They use the
         // note-independent pcode, while the transformations below use the pcode for note n.
@@ -190,8 +179,7 @@ public class Transformation {
         }
         // Reached only by L, S, D, DURATION, PITCH, INV, RET and DROP; the branches above return
         // early.
-        String symbol = generateSymbolicDefinition(defname, current, result);
-        return symbol;
+        return generateSymbolicDefinition(defname, current, result);
     }
 
     /**
@@ -564,8 +552,7 @@ public class Transformation {
     }
 
     private int positionOfTheFirst(String old, String pcode) {
-        int x = pcode.indexOf(old);
-        return x;
+        return pcode.indexOf(old);
     }
 
     private boolean currentIsCommand(String name) {
@@ -577,8 +564,7 @@ public class Transformation {
     }
 
     private String bodyOf(String defname) {
-        String body = interpreter.claySpaceStack.getClayDefinition(defname);
-        return body;
+        return interpreter.claySpaceStack.getClayDefinition(defname);
     }
     /**
      * Token groups used by the shadow transformations; matching ignores case.
@@ -626,8 +612,7 @@ public class Transformation {
         } catch (FatalInterpretationException ex) {
             Logger.getLogger(Transformation.class.getName()).log(Level.SEVERE, null, ex);
         }
-        int nrEvents = countTheEvents(pcode);
-        return nrEvents;
+        return countTheEvents(pcode);
     }
 
     // one entry per event: the event with its reduced preceding context and the undoing suffix
