@@ -489,7 +489,6 @@ public class ClaySpaceStack {
      */
     public void unload() {
         try {
-            top();
             if (this.top().name().equals("ORIGIN")) {
                 ta.append("### cannot unload the ORIGIN\n");
             } else {
