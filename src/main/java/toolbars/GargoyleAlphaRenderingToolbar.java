@@ -39,7 +39,7 @@ public class GargoyleAlphaRenderingToolbar extends JToolBar {
 	 * Puts the shared button into a new red panel. Because a Swing component has one parent, this
 	 * removes it from the toolbar.
 	 */
-	public JPanel paintButton() {
+	public JPanel playButton() {
 		JPanel p = new JPanel();
 		p.setLayout(new GridLayout(1,1));
 		p.setBackground(Color.red); 
@@ -55,7 +55,7 @@ public class GargoyleAlphaRenderingToolbar extends JToolBar {
 		return p;
 	}
 
-	public JPanel playXLPPButton() {
+	public JPanel playXLPButton() {
 		JPanel p = new JPanel();
 		p.setLayout(new GridLayout(1,1));
 		p.setBackground(Color.red); 
@@ -63,7 +63,7 @@ public class GargoyleAlphaRenderingToolbar extends JToolBar {
 		return p;
 	}
 	
-	public JPanel drawButton() {
+	public JPanel restButton() {
 		JPanel p = new JPanel();
 		p.setLayout(new GridLayout(1,1));
 		p.setBackground(Color.red); 

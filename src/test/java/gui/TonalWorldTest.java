@@ -153,7 +153,7 @@ class TonalWorldTest {
         world.type("PLAY");
         GargoyleAlphaRenderingToolbar[] bar = new GargoyleAlphaRenderingToolbar[1];
         SwingUtilities.invokeAndWait(() -> bar[0] = new GargoyleAlphaRenderingToolbar(world.frame));
-        SwingUtilities.invokeAndWait(() -> ((AbstractButton) bar[0].playXLPPButton().getComponent(0)).doClick());
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) bar[0].playXLPButton().getComponent(0)).doClick());
         assertTrue(world.waitForClay().endsWith("Clay> PLAYXLP\n\\ B1 "), world.waitForClay());
     }
 
