@@ -161,10 +161,9 @@ public class GargoyleAlphaRectangleControlFrame extends JFrame
 		addConstraintsButtons(constraintsToolbar, gbl2, gbc2, metaPanel);
 		addTextmodeButtons(textmodeToolbar, gbl2, gbc2, metaPanel);
 		addProgrammingButtons(programmingToolbar, gbl2, gbc2, metaPanel);
-		// addProgrammingButtons is overloaded. The toolbar's static type picks the version, so the
-		// plug toolbar lands at (5,0) and the gargoyle toolbar at (5,4).
-		addProgrammingButtons(plugToolbar, gbl2, gbc2, metaPanel);
-		addProgrammingButtons(gargoyleToolbar, gbl2, gbc2, metaPanel);
+		// The plug toolbar lands at (5,0) and the gargoyle toolbar at (5,4).
+		addPlugButtons(plugToolbar, gbl2, gbc2, metaPanel);
+		addGargoyleButtons(gargoyleToolbar, gbl2, gbc2, metaPanel);
 
 		controlPane.add(metaPanel);
 	
@@ -216,9 +215,9 @@ public class GargoyleAlphaRectangleControlFrame extends JFrame
 
         gbc.gridx = 1;
         gbc.gridy = 0;
-        JPanel redButton = colorToolbar.volumeButton();
-        gbl.setConstraints(redButton, gbc);
-        clayPanel.add(redButton);
+        JPanel volumeButton = colorToolbar.volumeButton();
+        gbl.setConstraints(volumeButton, gbc);
+        clayPanel.add(volumeButton);
 
         gbc.gridx = 2;
         gbc.gridy = 0;
@@ -289,29 +288,27 @@ public class GargoyleAlphaRectangleControlFrame extends JFrame
     									GridBagLayout gbl, GridBagConstraints gbc, JPanel clayPanel) {
         gbc.gridx = 0;
         gbc.gridy = 1;
-        // This local shadows the field, so the field keeps the color toolbar's panel and not the
-        // play button.
-        JPanel musicalInstrumentsButton = renderingToolbar.playButton();
-        gbl.setConstraints(musicalInstrumentsButton, gbc);
-        clayPanel.add(musicalInstrumentsButton);
+        JPanel playButton = renderingToolbar.playButton();
+        gbl.setConstraints(playButton, gbc);
+        clayPanel.add(playButton);
 
         gbc.gridx = 1;
         gbc.gridy = 1;
-        JPanel redButton = renderingToolbar.playXRPButton();
-        gbl.setConstraints(redButton, gbc);
-        clayPanel.add(redButton);
+        JPanel playXRPButton = renderingToolbar.playXRPButton();
+        gbl.setConstraints(playXRPButton, gbc);
+        clayPanel.add(playXRPButton);
 
         gbc.gridx = 2;
         gbc.gridy = 1;
-        JPanel pinkButton = renderingToolbar.playXLPButton();
-        gbl.setConstraints(pinkButton, gbc);
-        clayPanel.add(pinkButton);
+        JPanel playXLPButton = renderingToolbar.playXLPButton();
+        gbl.setConstraints(playXLPButton, gbc);
+        clayPanel.add(playXLPButton);
 
         gbc.gridx = 3;
         gbc.gridy = 1;
-        JPanel greenButton = renderingToolbar.restButton();
-        gbl.setConstraints(greenButton, gbc);
-        clayPanel.add(greenButton);
+        JPanel restButton = renderingToolbar.restButton();
+        gbl.setConstraints(restButton, gbc);
+        clayPanel.add(restButton);
     }
 
     /**
@@ -321,21 +318,21 @@ public class GargoyleAlphaRectangleControlFrame extends JFrame
     										GridBagLayout gbl, GridBagConstraints gbc, JPanel clayPanel) {
         gbc.gridx = 4;
         gbc.gridy = 1;
-        JPanel mfdButton = movementToolbar.rpButton();
-        gbl.setConstraints(mfdButton, gbc);
-        clayPanel.add(mfdButton);
+        JPanel rpButton = movementToolbar.rpButton();
+        gbl.setConstraints(rpButton, gbc);
+        clayPanel.add(rpButton);
 
         gbc.gridx = 5;
         gbc.gridy = 1;
-        JPanel mrtButton = movementToolbar.lpButton();
-        gbl.setConstraints(mrtButton, gbc);
-        clayPanel.add(mrtButton);
+        JPanel lpButton = movementToolbar.lpButton();
+        gbl.setConstraints(lpButton, gbc);
+        clayPanel.add(lpButton);
 
         gbc.gridx = 6;
         gbc.gridy = 1;
-        JPanel moveButton = movementToolbar.cpButton();
-        gbl.setConstraints(moveButton, gbc);
-        clayPanel.add(moveButton);
+        JPanel cpButton = movementToolbar.cpButton();
+        gbl.setConstraints(cpButton, gbc);
+        clayPanel.add(cpButton);
     }
 
     /**
@@ -697,15 +694,15 @@ public class GargoyleAlphaRectangleControlFrame extends JFrame
 		// Row 3, columns 3-5.
 		gbcx.gridx = 3;
 		gbcx.gridy = 3;
-		JPanel moveButton = constraintsToolbar.infoButton();
-		gblx.setConstraints(moveButton, gbcx);
-		metaPanel.add(moveButton);
+		JPanel infoButton = constraintsToolbar.infoButton();
+		gblx.setConstraints(infoButton, gbcx);
+		metaPanel.add(infoButton);
 
 		gbcx.gridx = 4;
 		gbcx.gridy = 3;
-		JPanel graphicsButton = constraintsToolbar.layoutButton();
-		gblx.setConstraints(graphicsButton, gbcx);
-		metaPanel.add(graphicsButton);
+		JPanel layoutButton = constraintsToolbar.layoutButton();
+		gblx.setConstraints(layoutButton, gbcx);
+		metaPanel.add(layoutButton);
 
 		gbcx.gridx = 5;
 		gbcx.gridy = 3;
@@ -740,7 +737,7 @@ public class GargoyleAlphaRectangleControlFrame extends JFrame
 		metaPanel.add(endButton);
     }
 
-    private void addProgrammingButtons(GargoyleAlphaMetaPlugToolbar plugToolbar, 
+    private void addPlugButtons(GargoyleAlphaMetaPlugToolbar plugToolbar, 
     					GridBagLayout gblx, GridBagConstraints gbcx, JPanel metaPanel) {
 		// Single cell at row 0, column 5, to the right of the five help buttons.
 		gbcx.gridx = 5;
@@ -750,7 +747,7 @@ public class GargoyleAlphaRectangleControlFrame extends JFrame
 		metaPanel.add(unplugButton);
     }
 
-    private void addProgrammingButtons(GargoyleAlphaMetaGargoyleToolbar gargoyleToolbar, 
+    private void addGargoyleButtons(GargoyleAlphaMetaGargoyleToolbar gargoyleToolbar, 
     					GridBagLayout gblx, GridBagConstraints gbcx, JPanel metaPanel) {
 		// Single cell at row 4, column 5, the last cell of the meta grid.
 		gbcx.gridx = 5;

@@ -141,7 +141,7 @@ public class MxMAlphaAlgorithmicCompositionControlFrame extends JFrame implement
         GargoyleAlphaMetaWritingToolbar writingToolbar = new GargoyleAlphaMetaWritingToolbar(that);
         GargoyleAlphaMetaClayspaceToolbar clayspaceToolbar = new GargoyleAlphaMetaClayspaceToolbar(that);
         GargoyleAlphaMetaErasingToolbar erasingToolbar = new GargoyleAlphaMetaErasingToolbar(that);
-        MxMAlphaMetaAlgoCompoToolbar browsingToolbar =
+        MxMAlphaMetaAlgoCompoToolbar algoCompoToolbar =
             new MxMAlphaMetaAlgoCompoToolbar(that);
         GargoyleAlphaMetaConstraintsToolbar constraintsToolbar = new GargoyleAlphaMetaConstraintsToolbar(that);
         GargoyleAlphaMetaTextmodeToolbar textmodeToolbar =
@@ -160,17 +160,15 @@ public class MxMAlphaAlgorithmicCompositionControlFrame extends JFrame implement
         addConstraintsButtons(constraintsToolbar, gbl2, gbc2, metaPanel);
         addTextmodeButtons(textmodeToolbar, gbl2, gbc2, metaPanel);
         addProgrammingButtons(programmingToolbar, gbl2, gbc2, metaPanel);
-        // These three calls share one method name but reach different overloads, chosen by the
-        // declared toolbar type. The plug toolbar fills meta row 0, column 5, and the gargoyle
-        // toolbar fills row 4, column 5.
-        addProgrammingButtons(plugToolbar, gbl2, gbc2, metaPanel);
-        addProgrammingButtons(gargoyleToolbar, gbl2, gbc2, metaPanel);
-        // browsingToolbar is declared as MxMAlphaMetaAlgoCompoToolbar, so this call reaches the
-        // overload that places its reserved buttons in row 4, columns 2 to 4. It does not reach
-        // addBrowsingButtons. Row 4 columns 0, 1 and 5 come from the calls just above.
-        addProgrammingButtons(browsingToolbar, gbl2, gbc2, metaPanel);
+        // The plug toolbar fills meta row 0, column 5, and the gargoyle toolbar fills row 4,
+        // column 5.
+        addPlugButtons(plugToolbar, gbl2, gbc2, metaPanel);
+        addGargoyleButtons(gargoyleToolbar, gbl2, gbc2, metaPanel);
+        // The algorithmic composition toolbar places its reserved buttons in row 4, columns 2 to
+        // 4. Row 4 columns 0, 1 and 5 come from the calls just above.
+        addReservedButtons(algoCompoToolbar, gbl2, gbc2, metaPanel);
         // The same toolbar fills all of row 5, columns 0 to 5. The meta grid ends up 6 by 6.
-        addAlgoCompoButtons(browsingToolbar, gbl2, gbc2, metaPanel);
+        addAlgoCompoButtons(algoCompoToolbar, gbl2, gbc2, metaPanel);
 
         controlPane.add(metaPanel);
 
@@ -224,9 +222,9 @@ public class MxMAlphaAlgorithmicCompositionControlFrame extends JFrame implement
 
         gbc.gridx = 1;
         gbc.gridy = 0;
-        JPanel redButton = colorToolbar.volumeButton();
-        gbl.setConstraints(redButton, gbc);
-        clayPanel.add(redButton);
+        JPanel volumeButton = colorToolbar.volumeButton();
+        gbl.setConstraints(volumeButton, gbc);
+        clayPanel.add(volumeButton);
 
         gbc.gridx = 2;
         gbc.gridy = 0;
@@ -298,32 +296,30 @@ public class MxMAlphaAlgorithmicCompositionControlFrame extends JFrame implement
         gbc.gridx = 0;
         gbc.gridy = 1;
 
-        // This local shadows the field of the same name. The field keeps the panel from the color
-        // toolbar.
-        JPanel musicalInstrumentsButton = renderingToolbar.playButton();
+        JPanel playButton = renderingToolbar.playButton();
 
-        gbl.setConstraints(musicalInstrumentsButton, gbc);
-        clayPanel.add(musicalInstrumentsButton);
+        gbl.setConstraints(playButton, gbc);
+        clayPanel.add(playButton);
 
         gbc.gridx = 1;
         gbc.gridy = 1;
 
-        JPanel redButton = renderingToolbar.playXRPButton();
-        gbl.setConstraints(redButton, gbc);
-        clayPanel.add(redButton);
+        JPanel playXRPButton = renderingToolbar.playXRPButton();
+        gbl.setConstraints(playXRPButton, gbc);
+        clayPanel.add(playXRPButton);
 
         gbc.gridx = 2;
         gbc.gridy = 1;
 
-        JPanel pinkButton = renderingToolbar.playXLPButton();
-        gbl.setConstraints(pinkButton, gbc);
-        clayPanel.add(pinkButton);
+        JPanel playXLPButton = renderingToolbar.playXLPButton();
+        gbl.setConstraints(playXLPButton, gbc);
+        clayPanel.add(playXLPButton);
 
         gbc.gridx = 3;
         gbc.gridy = 1;
-        JPanel greenButton = renderingToolbar.restButton();
-        gbl.setConstraints(greenButton, gbc);
-        clayPanel.add(greenButton);
+        JPanel restButton = renderingToolbar.restButton();
+        gbl.setConstraints(restButton, gbc);
+        clayPanel.add(restButton);
     }
 
     /**
@@ -333,21 +329,21 @@ public class MxMAlphaAlgorithmicCompositionControlFrame extends JFrame implement
 
         gbc.gridx = 4;
         gbc.gridy = 1;
-        JPanel mfdButton = movementToolbar.rpButton();
-        gbl.setConstraints(mfdButton, gbc);
-        clayPanel.add(mfdButton);
+        JPanel rpButton = movementToolbar.rpButton();
+        gbl.setConstraints(rpButton, gbc);
+        clayPanel.add(rpButton);
 
         gbc.gridx = 5;
         gbc.gridy = 1;
-        JPanel mrtButton = movementToolbar.lpButton();
-        gbl.setConstraints(mrtButton, gbc);
-        clayPanel.add(mrtButton);
+        JPanel lpButton = movementToolbar.lpButton();
+        gbl.setConstraints(lpButton, gbc);
+        clayPanel.add(lpButton);
 
         gbc.gridx = 6;
         gbc.gridy = 1;
-        JPanel moveButton = movementToolbar.cpButton();
-        gbl.setConstraints(moveButton, gbc);
-        clayPanel.add(moveButton);
+        JPanel cpButton = movementToolbar.cpButton();
+        gbl.setConstraints(cpButton, gbc);
+        clayPanel.add(cpButton);
     }
 
     /**
@@ -388,8 +384,7 @@ public class MxMAlphaAlgorithmicCompositionControlFrame extends JFrame implement
     }
 
     /**
-     * Returns the cell at row 0, column 0 of the clay grid, the one from the color toolbar. It
-     * does not return the rendering-row panel of the same local name.
+     * Returns the cell at row 0, column 0 of the clay grid, the one from the color toolbar.
      */
     public JPanel musicalInstrumentsButton() {
         return musicalInstrumentsButton;
@@ -665,29 +660,29 @@ public class MxMAlphaAlgorithmicCompositionControlFrame extends JFrame implement
         metaPanel.add(deleteButton);
     }
 
-    private void addBrowsingButtons(MxMAlphaMetaAlgoCompoToolbar browsingToolbar, GridBagLayout gbl2, GridBagConstraints gbc2, JPanel metaPanel) {
+    private void addBrowsingButtons(MxMAlphaMetaAlgoCompoToolbar algoCompoToolbar, GridBagLayout gbl2, GridBagConstraints gbc2, JPanel metaPanel) {
 
         gbc2.gridx = 2;
         gbc2.gridy = 4;
-        JPanel recordingsButton = browsingToolbar.displayLSystemsButton();
-        gbl2.setConstraints(recordingsButton, gbc2);
-        metaPanel.add(recordingsButton);
+        JPanel displayLSystemsButton = algoCompoToolbar.displayLSystemsButton();
+        gbl2.setConstraints(displayLSystemsButton, gbc2);
+        metaPanel.add(displayLSystemsButton);
 
         gbc2.gridx = 3;
         gbc2.gridy = 4;
-        JPanel paintingsButton = browsingToolbar.exploreLSystemsButton();
-        gbl2.setConstraints(paintingsButton, gbc2);
-        metaPanel.add(paintingsButton);
+        JPanel exploreLSystemsButton = algoCompoToolbar.exploreLSystemsButton();
+        gbl2.setConstraints(exploreLSystemsButton, gbc2);
+        metaPanel.add(exploreLSystemsButton);
 
         gbc2.gridx = 4;
         gbc2.gridy = 4;
-        JPanel samplesButton = browsingToolbar.composeLSystemsMacrosButton();
-        gbl2.setConstraints(samplesButton, gbc2);
-        metaPanel.add(samplesButton);
+        JPanel composeLSystemsMacrosButton = algoCompoToolbar.composeLSystemsMacrosButton();
+        gbl2.setConstraints(composeLSystemsMacrosButton, gbc2);
+        metaPanel.add(composeLSystemsMacrosButton);
 
         gbc2.gridx = 5;
         gbc2.gridy = 4;
-        JPanel newLSystemButton = browsingToolbar.newLSystemButton();
+        JPanel newLSystemButton = algoCompoToolbar.newLSystemButton();
         gbl2.setConstraints(newLSystemButton, gbc2);
         metaPanel.add(newLSystemButton);
     }
@@ -729,15 +724,15 @@ public class MxMAlphaAlgorithmicCompositionControlFrame extends JFrame implement
 
         gbc2.gridx = 3;
         gbc2.gridy = 3;
-        JPanel moveButton = constraintsToolbar.infoButton();
-        gbl2.setConstraints(moveButton, gbc2);
-        metaPanel.add(moveButton);
+        JPanel infoButton = constraintsToolbar.infoButton();
+        gbl2.setConstraints(infoButton, gbc2);
+        metaPanel.add(infoButton);
 
         gbc2.gridx = 4;
         gbc2.gridy = 3;
-        JPanel graphicsButton = constraintsToolbar.layoutButton();
-        gbl2.setConstraints(graphicsButton, gbc2);
-        metaPanel.add(graphicsButton);
+        JPanel layoutButton = constraintsToolbar.layoutButton();
+        gbl2.setConstraints(layoutButton, gbc2);
+        metaPanel.add(layoutButton);
 
         gbc2.gridx = 5;
         gbc2.gridy = 3;
@@ -765,40 +760,40 @@ public class MxMAlphaAlgorithmicCompositionControlFrame extends JFrame implement
 
         gbc2.gridx = 0;
         gbc2.gridy = 4;
-        JPanel recordingsButton = programmingToolbar.macroButton();
-        gbl2.setConstraints(recordingsButton, gbc2);
-        metaPanel.add(recordingsButton);
+        JPanel macroButton = programmingToolbar.macroButton();
+        gbl2.setConstraints(macroButton, gbc2);
+        metaPanel.add(macroButton);
 
         gbc2.gridx = 1;
         gbc2.gridy = 4;
-        JPanel paintingsButton = programmingToolbar.endButton();
-        gbl2.setConstraints(paintingsButton, gbc2);
-        metaPanel.add(paintingsButton);
+        JPanel endButton = programmingToolbar.endButton();
+        gbl2.setConstraints(endButton, gbc2);
+        metaPanel.add(endButton);
     }
 
     /**
      * Row 4, columns 2 to 4 of the meta grid. It must stay clear of row 5, which
      * addAlgoCompoButtons fills from the same toolbar.
      */
-    private void addProgrammingButtons(MxMAlphaMetaAlgoCompoToolbar toolbar, GridBagLayout gbl2, GridBagConstraints gbc2, JPanel metaPanel) {
+    private void addReservedButtons(MxMAlphaMetaAlgoCompoToolbar toolbar, GridBagLayout gbl2, GridBagConstraints gbc2, JPanel metaPanel) {
 
         gbc2.gridx = 2;
         gbc2.gridy = 4;
-        JPanel welcomeButton = toolbar.reserved4Button();
-        gbl2.setConstraints(welcomeButton, gbc2);
-        metaPanel.add(welcomeButton);
+        JPanel reserved4Button = toolbar.reserved4Button();
+        gbl2.setConstraints(reserved4Button, gbc2);
+        metaPanel.add(reserved4Button);
 
         gbc2.gridx = 3;
         gbc2.gridy = 4;
-        JPanel jukeBoxButton = toolbar.reserved5Button();
-        gbl2.setConstraints(jukeBoxButton, gbc2);
-        metaPanel.add(jukeBoxButton);
+        JPanel reserved5Button = toolbar.reserved5Button();
+        gbl2.setConstraints(reserved5Button, gbc2);
+        metaPanel.add(reserved5Button);
 
         gbc2.gridx = 4;
         gbc2.gridy = 4;
-        JPanel internetButton = toolbar.reserved6Button();
-        gbl2.setConstraints(internetButton, gbc2);
-        metaPanel.add(internetButton);
+        JPanel reserved6Button = toolbar.reserved6Button();
+        gbl2.setConstraints(reserved6Button, gbc2);
+        metaPanel.add(reserved6Button);
     }
 
     private void addBrowsingButtons(GargoyleAlphaMetaBrowsingToolbar browsingToolbar, GridBagLayout gbl2, GridBagConstraints gbc2, JPanel metaPanel) {
@@ -817,15 +812,15 @@ public class MxMAlphaAlgorithmicCompositionControlFrame extends JFrame implement
 
         gbc2.gridx = 4;
         gbc2.gridy = 4;
-        JPanel programsButton = browsingToolbar.dataButton();
-        gbl2.setConstraints(programsButton, gbc2);
-        metaPanel.add(programsButton);
+        JPanel dataButton = browsingToolbar.dataButton();
+        gbl2.setConstraints(dataButton, gbc2);
+        metaPanel.add(dataButton);
     }
 
     /**
      * Row 0, column 5 of the meta grid, the last cell after the help buttons.
      */
-    private void addProgrammingButtons(GargoyleAlphaMetaPlugToolbar plugToolbar, GridBagLayout gbl2, GridBagConstraints gbc2, JPanel metaPanel) {
+    private void addPlugButtons(GargoyleAlphaMetaPlugToolbar plugToolbar, GridBagLayout gbl2, GridBagConstraints gbc2, JPanel metaPanel) {
 
         gbc2.gridx = 5;
         gbc2.gridy = 0;
@@ -838,13 +833,13 @@ public class MxMAlphaAlgorithmicCompositionControlFrame extends JFrame implement
      * Row 4, column 5 of the meta grid. It completes that row with the programming and reserved
      * cells.
      */
-    private void addProgrammingButtons(GargoyleAlphaMetaGargoyleToolbar gargoyleToolbar, GridBagLayout gbl2, GridBagConstraints gbc2, JPanel metaPanel) {
+    private void addGargoyleButtons(GargoyleAlphaMetaGargoyleToolbar gargoyleToolbar, GridBagLayout gbl2, GridBagConstraints gbc2, JPanel metaPanel) {
 
         gbc2.gridx = 5;
         gbc2.gridy = 4;
-        JPanel recordingsButton = gargoyleToolbar.mxmButton();
-        gbl2.setConstraints(recordingsButton, gbc2);
-        metaPanel.add(recordingsButton);
+        JPanel mxmButton = gargoyleToolbar.mxmButton();
+        gbl2.setConstraints(mxmButton, gbc2);
+        metaPanel.add(mxmButton);
 
     }
 
@@ -903,42 +898,42 @@ public class MxMAlphaAlgorithmicCompositionControlFrame extends JFrame implement
     /**
      * Row 5, columns 0 to 5 of the meta grid, the bottom row.
      */
-    private void addAlgoCompoButtons(MxMAlphaMetaAlgoCompoToolbar browsingToolbar, GridBagLayout gbl2, GridBagConstraints gbc2, JPanel metaPanel) {
+    private void addAlgoCompoButtons(MxMAlphaMetaAlgoCompoToolbar algoCompoToolbar, GridBagLayout gbl2, GridBagConstraints gbc2, JPanel metaPanel) {
 
         gbc2.gridx = 0;
         gbc2.gridy = 5;
-        JPanel recordingsButton = browsingToolbar.displayLSystemsButton();
-        gbl2.setConstraints(recordingsButton, gbc2);
-        metaPanel.add(recordingsButton);
+        JPanel displayLSystemsButton = algoCompoToolbar.displayLSystemsButton();
+        gbl2.setConstraints(displayLSystemsButton, gbc2);
+        metaPanel.add(displayLSystemsButton);
 
         gbc2.gridx = 1;
         gbc2.gridy = 5;
-        JPanel paintingsButton = browsingToolbar.exploreLSystemsButton();
-        gbl2.setConstraints(paintingsButton, gbc2);
-        metaPanel.add(paintingsButton);
+        JPanel exploreLSystemsButton = algoCompoToolbar.exploreLSystemsButton();
+        gbl2.setConstraints(exploreLSystemsButton, gbc2);
+        metaPanel.add(exploreLSystemsButton);
 
         gbc2.gridx = 2;
         gbc2.gridy = 5;
-        JPanel composeLSystemsButton = browsingToolbar.composeLSystemsMacrosButton();
-        gbl2.setConstraints(composeLSystemsButton, gbc2);
-        metaPanel.add(composeLSystemsButton);
+        JPanel composeLSystemsMacrosButton = algoCompoToolbar.composeLSystemsMacrosButton();
+        gbl2.setConstraints(composeLSystemsMacrosButton, gbc2);
+        metaPanel.add(composeLSystemsMacrosButton);
 
         gbc2.gridx = 3;
         gbc2.gridy = 5;
-        JPanel programsButton = browsingToolbar.newLSystemButton();
-        gbl2.setConstraints(programsButton, gbc2);
-        metaPanel.add(programsButton);
+        JPanel newLSystemButton = algoCompoToolbar.newLSystemButton();
+        gbl2.setConstraints(newLSystemButton, gbc2);
+        metaPanel.add(newLSystemButton);
 
         gbc2.gridx = 4;
         gbc2.gridy = 5;
-        JPanel somedatabutton = browsingToolbar.reserved2Button();
-        gbl2.setConstraints(somedatabutton, gbc2);
-        metaPanel.add(somedatabutton);
+        JPanel reserved2Button = algoCompoToolbar.reserved2Button();
+        gbl2.setConstraints(reserved2Button, gbc2);
+        metaPanel.add(reserved2Button);
 
         gbc2.gridx = 5;
         gbc2.gridy = 5;
-        JPanel somemoredatabutton = browsingToolbar.reserved3Button();
-        gbl2.setConstraints(somemoredatabutton, gbc2);
-        metaPanel.add(somemoredatabutton);
+        JPanel reserved3Button = algoCompoToolbar.reserved3Button();
+        gbl2.setConstraints(reserved3Button, gbc2);
+        metaPanel.add(reserved3Button);
     }
 }
