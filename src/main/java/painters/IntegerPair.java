@@ -17,10 +17,7 @@ public class IntegerPair {
         return first;
     }
 
-    /**
-     * The width.
-     */
-    public int weight() {
+    public int width() {
         return second;
     }
 }

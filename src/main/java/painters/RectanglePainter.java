@@ -362,7 +362,7 @@ public class RectanglePainter extends Painter {
         IntegerPair pair = shapestack.pop();
         int h = pair.height();
         // The second value of the pair is restored as the width.
-        int w = pair.weight();
+        int w = pair.width();
         theRectangle.resetHeight(h);
         theRectangle.resetWidth(w);
     }
@@ -887,7 +887,7 @@ public class RectanglePainter extends Painter {
     private void establishMargins() {
         establishTopMargin();
         establishLeftMargin();
-        establsshBottomMargin();
+        establishBottomMargin();
         establishRightMargin();
     }
 
@@ -899,7 +899,7 @@ public class RectanglePainter extends Painter {
         leftMargin = 20;
     }
 
-    private void establsshBottomMargin() {
+    private void establishBottomMargin() {
         // Fixed at construction from half the frame size less 100, so an 800-pixel-high frame
         // gives 300. Later resizing does not update it.
         bottomMargin = getHeight() / 2 - 100;
