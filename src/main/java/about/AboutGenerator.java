@@ -127,9 +127,7 @@ public class AboutGenerator {
         String s1 = "<b>Gargoyle</b> is a cognitive artifact for use in creating nonrepresentational images.<p>";
         
         String s2 = "The <b>Gargoyle Alpha Circle World</b> program is the simples variant of Gargoyle that features circles.<p>";
-        String mainText = s1 + s2;
-
-        return mainText;
+        return s1 + s2;
 
     }
 }

@@ -117,12 +117,12 @@ public class MxMControlFrame extends JFrame
   
 		Dimension size = screenSize();
 		
-		this.screenWidth  = (int) size.width;
-		this.screenHeight = (int) size.height;
+		this.screenWidth  = size.width;
+		this.screenHeight = size.height;
 		
 		// Half of the screen width and the full height; for example, 1920x1080 gives 960x1080.
-		newWindowWidth  = (int)size.width/2;	
-		newWindowHeight = (int)size.height;	
+		newWindowWidth  = size.width/2;	
+		newWindowHeight = size.height;	
 		
 		
 
@@ -683,8 +683,7 @@ public class MxMControlFrame extends JFrame
 	
 	private Dimension screenSize() {
 		Toolkit toolkit = Toolkit.getDefaultToolkit();
-		Dimension screenSize = toolkit.getScreenSize();		
-		return screenSize;
+		return toolkit.getScreenSize();
 	}
 	
 	
@@ -699,8 +698,8 @@ public class MxMControlFrame extends JFrame
 		
 		  // Every world button image is scaled to 250x350 pixels. The four buttons share one row
 		  // of the 1x4 grid.
-		  int width  = (int) 250;
-		  int height = (int) 350;
+		  int width  = 250;
+		  int height = 350;
 		  
 		  // The images are loaded as resources relative to this class's package.
 		  Image tonalImage      = getToolkit().
@@ -869,7 +868,7 @@ public class MxMControlFrame extends JFrame
 		
 		
 		// These public static coordinates are reset to the same values on every action.
-		graphicsX = (int) this.screenWidth/2 - 20;
+		graphicsX = this.screenWidth/2 - 20;
 		graphicsY = 0;
 		
 		
@@ -977,7 +976,7 @@ public class MxMControlFrame extends JFrame
 		
 		// Every other path goes through this upper-casing, so the equals checks further down see
 		// upper-case text outside any quotes.
-		command = (String) this.specialToUpperCase(command);
+		command = this.specialToUpperCase(command);
 		
 		
 		
@@ -1332,7 +1331,7 @@ public class MxMControlFrame extends JFrame
              
 	 // The text output window must exist before addTextOutputArea, which adds the scrolling area
 	 // to it.
-	 establishTextOutputWindowForTonality((int)screenWidth/2-25, (int)screenHeight/3);
+	 establishTextOutputWindowForTonality(screenWidth/2-25, screenHeight/3);
  	   
  	 // textOutputArea must be created before the painter, which is given it as its output area.
  	 this.addTextOutputArea();
@@ -1389,7 +1388,7 @@ private void establishAlgorithmicWorld() {
          
         
              
-	 establishTextOutputWindowForAlgorithmicComposition((int)screenWidth/2-25, (int)screenHeight/3);
+	 establishTextOutputWindowForAlgorithmicComposition(screenWidth/2-25, screenHeight/3);
  	   
  	 this.addTextOutputArea();
      

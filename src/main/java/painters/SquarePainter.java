@@ -504,7 +504,7 @@ public class SquarePainter extends Painter
     {
         try
         {
-            Thread.sleep((long) 1000);
+            Thread.sleep(1000);
         } 
         catch (InterruptedException ex)
         {
