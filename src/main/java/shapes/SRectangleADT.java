@@ -1,7 +1,7 @@
 package shapes;
 
 /**
- * Rectangle operations. expand and shrink take the width change before the height change.
+ * Rectangle operations. expand and shrink take the height change before the width change.
  */
 public interface SRectangleADT
 {
@@ -15,9 +15,9 @@ public interface SRectangleADT
     
     public double diagonal ();
     
-    public void expand ( double widthChange, double heightchange );
+    public void expand ( double heightChange, double widthChange );
     
-    public void shrink ( double widthChang, double heightChange );
+    public void shrink ( double heightChange, double widthChange );
     
     public String toString ();
 }
