@@ -386,9 +386,9 @@ public class GargoyleAlphaRectangleControlFrame extends JFrame
     						GridBagLayout gbl, GridBagConstraints gbc, JPanel clayPanel) {
         gbc.gridx = 12;
         gbc.gridy = 0;
-        JPanel thisButton = miscToolbar.thisButton();
-        gbl.setConstraints(thisButton, gbc);
-        clayPanel.add(thisButton);
+        JPanel stubButton = miscToolbar.stubButton();
+        gbl.setConstraints(stubButton, gbc);
+        clayPanel.add(stubButton);
 
         gbc.gridx = 13;
         gbc.gridy = 0;

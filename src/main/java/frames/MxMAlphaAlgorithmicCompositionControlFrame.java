@@ -398,9 +398,9 @@ public class MxMAlphaAlgorithmicCompositionControlFrame extends JFrame implement
 
         gbc.gridx = 12;
         gbc.gridy = 0;
-        JPanel thisButton = miscToolbar.thisButton();
-        gbl.setConstraints(thisButton, gbc);
-        clayPanel.add(thisButton);
+        JPanel stubButton = miscToolbar.stubButton();
+        gbl.setConstraints(stubButton, gbc);
+        clayPanel.add(stubButton);
 
         gbc.gridx = 13;
         gbc.gridy = 0;

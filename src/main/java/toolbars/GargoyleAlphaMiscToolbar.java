@@ -18,7 +18,7 @@ import javax.swing.JToolBar;
 
 public class GargoyleAlphaMiscToolbar extends JToolBar
 {
-   private JButton thisButton;
+   private JButton stubButton;
    private JButton starButton;
    private int height;
    private int width;
@@ -36,11 +36,11 @@ public class GargoyleAlphaMiscToolbar extends JToolBar
    /**
     * Each panel call moves its button out of the tool bar, since a component has one parent.
     */
-   public JPanel thisButton() {
+   public JPanel stubButton() {
      JPanel p = new JPanel();
      p.setLayout(new GridLayout(1,1));
      p.setBackground(Color.green);
-     p.add(thisButton);
+     p.add(stubButton);
      return p;
    }
 
@@ -58,27 +58,27 @@ public class GargoyleAlphaMiscToolbar extends JToolBar
      setFloatable(false);
 
      // This BULLSEYE.png icon goes on the STUB button.
-     Image clockImage = frame.getToolkit().getImage(getClass().getResource("BULLSEYE.png"));
-     Image clocki = clockImage.getScaledInstance(width,height,java.awt.Image.SCALE_SMOOTH);
-     ImageIcon clock = new ImageIcon(clocki);
+     Image stubImage = frame.getToolkit().getImage(getClass().getResource("BULLSEYE.png"));
+     Image stubi = stubImage.getScaledInstance(width,height,java.awt.Image.SCALE_SMOOTH);
+     ImageIcon stub = new ImageIcon(stubi);
 
      Image starImage = frame.getToolkit().getImage(getClass().getResource("STAR.png"));
      Image stari = starImage.getScaledInstance(width,height,java.awt.Image.SCALE_SMOOTH);
      ImageIcon star = new ImageIcon(stari);
 
-     thisButton = new JButton(clock);
-     thisButton.setActionCommand("STUB");
-     thisButton.setToolTipText("STUB :: temporary stub denoting name of a recursive program during composition");
+     stubButton = new JButton(stub);
+     stubButton.setActionCommand("STUB");
+     stubButton.setToolTipText("STUB :: temporary stub denoting name of a recursive program during composition");
      // The frame must implement ActionListener and receives "STUB" or "STAR". Commands on this bar
      // have no leading dash.
-     thisButton.addActionListener((ActionListener)frame);
+     stubButton.addActionListener((ActionListener)frame);
 
      starButton = new JButton(star);
      starButton.setActionCommand("STAR");
      starButton.setToolTipText("STAR :: select a user defined program (not applicable from the text input line)");
      starButton.addActionListener((ActionListener)frame);
 
-     add(thisButton);
+     add(stubButton);
      add(starButton);
 
    }
