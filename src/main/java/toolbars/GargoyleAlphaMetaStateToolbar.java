@@ -109,18 +109,18 @@ public class GargoyleAlphaMetaStateToolbar extends JToolBar
 
      // Toolkit images load in the background, and ImageIcon waits for loading so the button can
      // size itself. This TRACE.png icon goes on traceButton.
-     Image resetpainterImage = frame.getToolkit().getImage(getClass().getResource("TRACE.png"));
-     Image resetpainteri = resetpainterImage.getScaledInstance(width,height,java.awt.Image.SCALE_SMOOTH);
-     ImageIcon resetpainter = new ImageIcon(resetpainteri);
+     Image traceImage = frame.getToolkit().getImage(getClass().getResource("TRACE.png"));
+     Image tracei = traceImage.getScaledInstance(width,height,java.awt.Image.SCALE_SMOOTH);
+     ImageIcon trace = new ImageIcon(tracei);
 
      Image midiImage = frame.getToolkit().getImage(getClass().getResource("MIDI.png"));
      Image midii = midiImage.getScaledInstance(width,height,java.awt.Image.SCALE_SMOOTH);
      ImageIcon midi = new ImageIcon(midii);
 
      // This STATS.png icon goes on statsButton.
-     Image resetcounterImage = frame.getToolkit().getImage(getClass().getResource("STATS.png"));
-     Image resetcounteri = resetcounterImage.getScaledInstance(width,height,java.awt.Image.SCALE_SMOOTH);
-     ImageIcon resetcounter = new ImageIcon(resetcounteri);
+     Image statsImage = frame.getToolkit().getImage(getClass().getResource("STATS.png"));
+     Image statsi = statsImage.getScaledInstance(width,height,java.awt.Image.SCALE_SMOOTH);
+     ImageIcon stats = new ImageIcon(statsi);
 
      Image resetImage = frame.getToolkit().getImage(getClass().getResource("RESET.png"));
      Image reseti = resetImage.getScaledInstance(width,height,java.awt.Image.SCALE_SMOOTH);
@@ -150,12 +150,12 @@ public class GargoyleAlphaMetaStateToolbar extends JToolBar
      midiButton.setToolTipText("-MIDI :: write a tune, encoded as a Clay program, as a midi file");
      midiButton.addActionListener((ActionListener)frame);
 
-     statsButton = new JButton(resetcounter);
+     statsButton = new JButton(stats);
      statsButton.setActionCommand("-STATS");
      statsButton.setToolTipText("-STATS :: compute and display some run time statistics");
      statsButton.addActionListener((ActionListener)frame);
 
-     traceButton = new JButton(resetpainter);
+     traceButton = new JButton(trace);
      traceButton.setActionCommand("-TRACE");
      traceButton.setToolTipText("-TRACE :: GUI command interfacing to some 'tracing' meta commands");
      traceButton.addActionListener((ActionListener)frame);

@@ -78,45 +78,45 @@ public class MxMAlphaAlphabetToolbar extends JToolBar
         this.setFloatable(false);
 
         // set alphabet
-        Image trImage = parent.getToolkit().getImage(this.getClass().getResource("SETTHEALPHABET.png"));
+        Image setAlphabetImage = parent.getToolkit().getImage(this.getClass().getResource("SETTHEALPHABET.png"));
         // Resources resolve relative to this class's package. Each icon is scaled to width by
         // height whatever its source size.
-        Image tri     = trImage.getScaledInstance(width, height,Image.SCALE_SMOOTH);
-        ImageIcon tr = new ImageIcon(tri);
+        Image setAlphabeti     = setAlphabetImage.getScaledInstance(width, height,Image.SCALE_SMOOTH);
+        ImageIcon setAlphabet = new ImageIcon(setAlphabeti);
 
         // push alphabet
-        Image tlImage = parent.getToolkit().getImage(this.getClass().getResource("pushAlphabet.png"));
-        Image tli     = tlImage.getScaledInstance(width, height,Image.SCALE_SMOOTH);
-        ImageIcon tl = new ImageIcon(tli);
+        Image pushAlphabetImage = parent.getToolkit().getImage(this.getClass().getResource("pushAlphabet.png"));
+        Image pushAlphabeti     = pushAlphabetImage.getScaledInstance(width, height,Image.SCALE_SMOOTH);
+        ImageIcon pushAlphabet = new ImageIcon(pushAlphabeti);
 
         // push chromatic mode
-        Image taImage = parent.getToolkit().getImage(this.getClass().getResource("pushXMode.png"));
-        Image tai     = taImage.getScaledInstance(width, height,Image.SCALE_SMOOTH);
-        ImageIcon ta = new ImageIcon(tai);
+        Image pushXModeImage = parent.getToolkit().getImage(this.getClass().getResource("pushXMode.png"));
+        Image pushXModei     = pushXModeImage.getScaledInstance(width, height,Image.SCALE_SMOOTH);
+        ImageIcon pushXMode = new ImageIcon(pushXModei);
 
         // pop alphabet
-        Image turnImage = parent.getToolkit().getImage(this.getClass().getResource("popAlphabet.png"));
-        Image turni     = turnImage.getScaledInstance(width, height,Image.SCALE_SMOOTH);
-        ImageIcon turn = new ImageIcon(turni);
+        Image popAlphabetImage = parent.getToolkit().getImage(this.getClass().getResource("popAlphabet.png"));
+        Image popAlphabeti     = popAlphabetImage.getScaledInstance(width, height,Image.SCALE_SMOOTH);
+        ImageIcon popAlphabet = new ImageIcon(popAlphabeti);
 
-        setAlphabetButton = new JButton(tr);
+        setAlphabetButton = new JButton(setAlphabet);
         setAlphabetButton.setActionCommand("SETALPHABET");
         setAlphabetButton.setToolTipText("SETALPHABET :: GUI command to run a Clay 'set alphabet' command");
         setAlphabetButton.addActionListener((java.awt.event.ActionListener)parent);
 
-        pushAlphabetButton = new JButton(tl);
+        pushAlphabetButton = new JButton(pushAlphabet);
         pushAlphabetButton.setActionCommand("PUSHALPHABET");
         pushAlphabetButton.setToolTipText("PUSHALPHABET :: GUI command to run a Clay 'push alphabet' command");
         pushAlphabetButton.addActionListener((java.awt.event.ActionListener)parent);
 
-        pushXModeButton = new JButton(ta);
+        pushXModeButton = new JButton(pushXMode);
         // The field is named pushXMode, but its command is CHROMATIC. The parent receives only
         // this string.
         pushXModeButton.setActionCommand("CHROMATIC");
         pushXModeButton.setToolTipText("CHROMATIC :: chromatic (push the scale with current key and chromatic mode)");
         pushXModeButton.addActionListener((java.awt.event.ActionListener)parent);
 
-        popAlphabetButton = new JButton(turn);
+        popAlphabetButton = new JButton(popAlphabet);
         popAlphabetButton.setActionCommand("POPALPHABET");
         popAlphabetButton.setToolTipText("POPALPHABET :: Clay command to pop the alphabet");
         popAlphabetButton.addActionListener((java.awt.event.ActionListener)parent);

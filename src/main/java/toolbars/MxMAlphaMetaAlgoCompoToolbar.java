@@ -147,19 +147,19 @@ public class MxMAlphaMetaAlgoCompoToolbar extends JToolBar
     setFloatable(false);
 
       // getResource looks the file up beside this class, in the toolbars package.
-      Image recordingsImage =  f.getToolkit().getImage(getClass().getResource("DLSYSTEMS.png")); 
+      Image displayLSystemsImage =  f.getToolkit().getImage(getClass().getResource("DLSYSTEMS.png")); 
     // The scaled image is produced lazily; the ImageIcon constructor waits for it to load before
     // the button is built.
-    Image recordingsi = recordingsImage.getScaledInstance(width, height, Image.SCALE_SMOOTH);
-    ImageIcon recordings = new ImageIcon(recordingsi);
+    Image displayLSystemsi = displayLSystemsImage.getScaledInstance(width, height, Image.SCALE_SMOOTH);
+    ImageIcon displayLSystems = new ImageIcon(displayLSystemsi);
 
-    Image paintingsImage =  f.getToolkit().getImage(getClass().getResource("XLSYSTEMS.png"));
-    Image paintingsi = paintingsImage.getScaledInstance(width, height, Image.SCALE_SMOOTH);
-    ImageIcon paintings = new ImageIcon(paintingsi); 
+    Image exploreLSystemsImage =  f.getToolkit().getImage(getClass().getResource("XLSYSTEMS.png"));
+    Image exploreLSystemsi = exploreLSystemsImage.getScaledInstance(width, height, Image.SCALE_SMOOTH);
+    ImageIcon exploreLSystems = new ImageIcon(exploreLSystemsi); 
 
-    Image samplesImage =  f.getToolkit().getImage(getClass().getResource("CLSYSTEMS.png"));
-    Image samplesi = samplesImage.getScaledInstance(width, height, Image.SCALE_SMOOTH);
-    ImageIcon samples = new ImageIcon(samplesi); 
+    Image composeLSystemsImage =  f.getToolkit().getImage(getClass().getResource("CLSYSTEMS.png"));
+    Image composeLSystemsi = composeLSystemsImage.getScaledInstance(width, height, Image.SCALE_SMOOTH);
+    ImageIcon composeLSystems = new ImageIcon(composeLSystemsi); 
 
 
     Image createImage =  f.getToolkit().getImage(getClass().getResource("NLSYSTEM.png"));
@@ -171,17 +171,17 @@ public class MxMAlphaMetaAlgoCompoToolbar extends JToolBar
     Image reservedi = reservedImage.getScaledInstance(width, height, Image.SCALE_SMOOTH);
     ImageIcon reserved = new ImageIcon(reservedi); 
 
-      displayLSystemsButton = new JButton(recordings);
+      displayLSystemsButton = new JButton(displayLSystems);
     displayLSystemsButton.setActionCommand("-DISPLAYLSYSTEMS");
     displayLSystemsButton.setToolTipText("-DISPLAYLSYSTEMS :: display the L-Systems");  
     displayLSystemsButton.addActionListener((ActionListener)f);
 
-	  exploreLSystemsButton = new JButton(paintings);
+	  exploreLSystemsButton = new JButton(exploreLSystems);
     exploreLSystemsButton.setActionCommand("-EXPLORELSYSTEM");
     exploreLSystemsButton.setToolTipText("-EXPLORELSYSTEM :: explore an L-System");  
     exploreLSystemsButton.addActionListener((ActionListener)f);
 
-      composeLSystemsMacrosButton = new JButton(samples);
+      composeLSystemsMacrosButton = new JButton(composeLSystems);
     composeLSystemsMacrosButton.setActionCommand("-COMPOSEWITHLSYSTEM");
     composeLSystemsMacrosButton.setToolTipText("-COMPOSEWITHLSYSTEM :: compose with an L-System");  
     composeLSystemsMacrosButton.addActionListener((ActionListener)f);
