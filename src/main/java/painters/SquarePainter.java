@@ -354,8 +354,7 @@ public class SquarePainter extends Painter
     
     public void color()
     {
-         Color color = Random.color();                  
-         setColor(color);
+         setColor(Random.color());
 
     }
 
