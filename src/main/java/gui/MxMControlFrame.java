@@ -107,7 +107,7 @@ public class MxMControlFrame extends JFrame
 
 	Interpreter interpreter;
 	
-	private JScrollPane jspta;
+	private JScrollPane textOutputScrollPane;
 	
 	public MxMControlFrame(String title) {
 		super(title);
@@ -829,10 +829,10 @@ public class MxMControlFrame extends JFrame
 		 textOutputArea.setLineWrap(true);
 		 textOutputArea.setWrapStyleWord(true);
 		 
-		 this.jspta = new JScrollPane(textOutputArea);
+		 this.textOutputScrollPane = new JScrollPane(textOutputArea);
 		 JPanel content = new JPanel();
 	     content.setLayout(new GridLayout(1,1));
-	     content.add(jspta);
+	     content.add(textOutputScrollPane);
 	     
 	     textOutputArea.setFont(new Font("monospaced", Font.PLAIN, 20));
 	     
