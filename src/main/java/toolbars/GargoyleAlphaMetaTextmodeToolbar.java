@@ -44,7 +44,7 @@ public class GargoyleAlphaMetaTextmodeToolbar extends JToolBar
      return p;
    }
 
-   public JPanel nohistoryButton() {
+   public JPanel noHistoryButton() {
      JPanel p = new JPanel();
      p.setLayout(new GridLayout(1,1));
      p.setBackground(Color.LIGHT_GRAY);
