@@ -354,8 +354,7 @@ public class SquarePainter extends Painter
     
     public void color()
     {
-         Color color = Random.color();                  
-         setColor(color);
+         setColor(Random.color());
 
     }
 
@@ -504,7 +503,7 @@ public class SquarePainter extends Painter
     {
         try
         {
-            Thread.sleep((long) 1000);
+            Thread.sleep(1000);
         } 
         catch (InterruptedException ex)
         {
