@@ -38,9 +38,7 @@ public class Evaluator
    System.out.println("SECOND BIT");
    for(String s : sa) {System.out.println(s);}
    System.out.println("END SECOND BIT");
-   int result = sa.length;
-   
-   return result;
+   return sa.length;
    
  }
 
@@ -189,14 +187,12 @@ public class Evaluator
 
   public Double gamma()
   {
-    double gamma = eTree.gamma();
-    return gamma;
+    return eTree.gamma();
   }
 
   public Double gamma2()
   {
-    double gamma2 = eTree.gamma2();
-    return gamma2;
+    return eTree.gamma2();
   }
 
   public MetricResult gamma2x()
@@ -211,8 +207,7 @@ public class Evaluator
 
   public Double gamma4()
   {
-    double gamma4 = eTree.gamma4();
-    return gamma4;
+    return eTree.gamma4();
   }
 
 
@@ -240,8 +235,7 @@ public class Evaluator
 
   public Double gamma5()
   {
-    double gamma5 = eTree.gamma5();
-    return gamma5;
+    return eTree.gamma5();
   }
 
   public MetricResult gamma5x()
@@ -266,8 +260,7 @@ public class Evaluator
 
   public Double gamma6()
   {
-    double gamma6 = eTree.gamma6();
-    return  gamma6;
+    return eTree.gamma6();
   }
 
   public MetricResult gamma6x()
@@ -298,8 +291,7 @@ public class Evaluator
 
   public Double gamma1()
   {
-    double gamma1 = eTree.gamma1();
-    return gamma1;
+    return eTree.gamma1();
   }
 
   public MetricResult gamma1x()
@@ -336,8 +328,7 @@ public class Evaluator
 
   public Double gamma3()
   {
-    double gamma3 = eTree.gamma3();
-    return gamma3;
+    return eTree.gamma3();
   }
 
   public MetricResult gamma3x()
@@ -446,8 +437,7 @@ public class Evaluator
         interpreter.interpretCommand(name, sn);
     }
     catch(FatalInterpretationException ex) { Logger.getLogger(Evaluator.class.getName()).log(Level.SEVERE, null, ex); }
-    String result = sn.pdppcSeq();
-    return result;
+    return sn.pdppcSeq();
   }
 
 
@@ -471,7 +461,7 @@ public class Evaluator
   {
     // Rounds to six decimal places: 0.1234567 becomes 123456.7, then 123457, then 0.123457.
     // Math.PI is returned for an unknown key, a value no correlation can reach.
-    for(KeyCorPair kc : keycorPairs) { if(kc.key().equals(key)) { Double d = kc.r(); d = d * 1000000; long dd = Math.round(d); Double ee = dd / 1000000.0; return ee; } }
+    for(KeyCorPair kc : keycorPairs) { if(kc.key().equals(key)) { Double d = kc.r(); d = d * 1000000; long rounded = Math.round(d); return rounded / 1000000.0; } }
     return Math.PI;
   }
 
@@ -709,8 +699,7 @@ public class Evaluator
 
   public String ikkalgorithm()
   {
-    String ikk =  ikk();
-    return ikk;
+    return ikk();
   }
 
   public String ikk()
@@ -724,8 +713,7 @@ public class Evaluator
     }
     catch(FatalInterpretationException ex) { Logger.getLogger(Evaluator.class.getName()).log(Level.SEVERE, null, ex); }
     sn.ikkOff();
-    String result = sn.ikk();
-    return result;
+    return sn.ikk();
   }
 
 
@@ -802,40 +790,35 @@ public class Evaluator
    {
      String clayProgram = generateCanonicalClayProgram(Scale.C_MAJOR, midi_code);
      interpreter.ta().append("C major Clay program = " + clayProgram + "\n");
-     RPI_data result = compute_RPI_data("C major", clayProgram);
-     return result;
+     return compute_RPI_data("C major", clayProgram);
    }
 
    private RPI_data compute_d_major_RPI_data(MidiCode midi_code)
    {
      String clayProgram = generateCanonicalClayProgram(Scale.D_MAJOR, midi_code);
      interpreter.ta().append("D major Clay program = " + clayProgram + "\n");
-     RPI_data result = compute_RPI_data("D major", clayProgram);
-     return result;
+     return compute_RPI_data("D major", clayProgram);
    }
 
    private RPI_data compute_e_major_RPI_data(MidiCode midi_code)
    {
      String clayProgram = generateCanonicalClayProgram(Scale.E_MAJOR, midi_code);
      interpreter.ta().append("E major Clay program = " + clayProgram + "\n");
-     RPI_data result = compute_RPI_data("E major", clayProgram);
-     return result;
+     return compute_RPI_data("E major", clayProgram);
    }
 
    private RPI_data compute_f_major_RPI_data(MidiCode midi_code)
    {
      String clayProgram = generateCanonicalClayProgram(Scale.F_MAJOR, midi_code);
      interpreter.ta().append("F major Clay program = " + clayProgram + "\n");
-     RPI_data result = compute_RPI_data("F major", clayProgram);
-     return result;
+     return compute_RPI_data("F major", clayProgram);
    }
 
    private RPI_data compute_g_major_RPI_data(MidiCode midi_code)
    {
      String clayProgram = generateCanonicalClayProgram(Scale.G_MAJOR, midi_code);
      interpreter.ta().append("G major Clay program = " + clayProgram + "\n");
-     RPI_data result = compute_RPI_data("G major", clayProgram);
-     return result;
+     return compute_RPI_data("G major", clayProgram);
    }
 
    private RPI_data compute_RPI_data(String scaleName, String clayProgram)
@@ -927,9 +910,7 @@ public class Evaluator
    public String lastToken(String s)
    {
      String[] sa = s.split(" ");
-     int len = sa.length;
-     String last = sa[len - 1];
-     return last;
+     return sa[sa.length - 1];
    }
 
    /**
