@@ -505,8 +505,7 @@ class EvalTree {
             Logger.getLogger(EvalTree.class.getName()).log(Level.SEVERE, null, ex);
         }
         String f = Referencers.first(x);
-        boolean result = interp.isPrimitive(f);       
-        return result;
+        return interp.isPrimitive(f);
     }
     
     // UTILITIES

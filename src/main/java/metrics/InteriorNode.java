@@ -1673,8 +1673,7 @@ public class InteriorNode extends EvalNode {
         }
         // The two parts are added and capped at 3, so the result is always in 0..3. Example: an
         // attack gap of 0.75 scores 2 and a rest gap of 0.3 scores 2, giving min(3, 4) = 3.
-        int fuzzyValue = Math.min(3,(apValue + bepValue));
-        return fuzzyValue;
+        return Math.min(3,(apValue + bepValue));
     }
 
     private int fuzzyProximityValueX(ProximityBridge pb) {
@@ -1893,8 +1892,7 @@ public class InteriorNode extends EvalNode {
         }
         // The sum is capped at 3, as for proximity. Example: rd scores 2 and rp scores 3, giving
         // min(3, 5) = 3.
-        int fuzzyValue = Math.min(3, rdValue+rpValue);
-        return fuzzyValue;
+        return Math.min(3, rdValue+rpValue);
     }
 
     private int fuzzySimilarityValueX(SimilarityBridge sb) {

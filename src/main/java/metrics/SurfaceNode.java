@@ -1077,9 +1077,7 @@ public class SurfaceNode extends EvalNode
 
 	private String expandTerm(String command)
 	{ 
-		String expansion = command;
-		expansion = interpreter.expandStarTerm(command);
-		return expansion;		
+		return interpreter.expandStarTerm(command);
 	}
 
 	private int fuzzyDurationSimilarityValue(double n2, double n3)
