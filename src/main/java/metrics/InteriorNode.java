@@ -1127,7 +1127,7 @@ public class InteriorNode extends EvalNode {
         // 3 unconditionally. The else-if chain makes sure it only runs on lists of four or more.
         if (apList.size() < 4) {
             return false;
-        } else if (someNullValuee(apList)) {
+        } else if (someNullDouble(apList)) {
             return false;
         } else {
             double n12 = apList.get(1) - apList.get(0);
@@ -1155,7 +1155,7 @@ public class InteriorNode extends EvalNode {
         ArrayList<Double> apList = pb.attackPoints();
         if (apList.size() < 4) {
             return false;
-        } else if (someNullValuee(apList)) {
+        } else if (someNullDouble(apList)) {
             return false;
         } else {
             s = s + " " + apList.get(0);
@@ -1180,7 +1180,7 @@ public class InteriorNode extends EvalNode {
         ArrayList<Double> apList = pb.attackPoints();
         if (apList.size() < 4) {
             return false;
-        } else if (someNullValuee(apList)) {
+        } else if (someNullDouble(apList)) {
             return false;
         } else {
             s = s + " " + apList.get(0);
@@ -1204,7 +1204,7 @@ public class InteriorNode extends EvalNode {
         ArrayList<Double> rdList = sb.relativeDurations();
         if (rdList.size() < 4) {
             return false;
-        } else if (someNullValuee(rdList)) {
+        } else if (someNullDouble(rdList)) {
             return false;
         } else {
             double n1 = rdList.get(0);
@@ -1226,7 +1226,7 @@ public class InteriorNode extends EvalNode {
         ArrayList<Double> rdList = sb.relativeDurations();
         if (rdList.size() < 4) {
             return false;
-        } else if (someNullValuee(rdList)) {
+        } else if (someNullDouble(rdList)) {
             return false;
         } else {
             s = s + " " + rdList.get(0);
@@ -1252,7 +1252,7 @@ public class InteriorNode extends EvalNode {
         ArrayList<Double> rdList = sb.relativeDurations();
         if (rdList.size() < 4) {
             return false;
-        } else if (someNullValuee(rdList)) {
+        } else if (someNullDouble(rdList)) {
             return false;
         } else {
             s = s + " " + rdList.get(0);
@@ -1277,7 +1277,7 @@ public class InteriorNode extends EvalNode {
         ArrayList<PairOfDoubles> beList = pb.beginEndPairs();
         if (beList.size() < 4) {
             return false;
-        } else if (someNullValue(beList)) {
+        } else if (someNullPair(beList)) {
             return false;
         } else {
             // Each gap runs from the end of one event to the begin of the next. Example: pairs
@@ -1303,7 +1303,7 @@ public class InteriorNode extends EvalNode {
         ArrayList<PairOfDoubles> beList = pb.beginEndPairs();
         if (beList.size() < 4) {
             return false;
-        } else if (someNullValue(beList)) {
+        } else if (someNullPair(beList)) {
             return false;
         } else {
             r.add(" " + beList.get(0));
@@ -1325,7 +1325,7 @@ public class InteriorNode extends EvalNode {
      * Only indexes 0 to 3 are checked. The caller must make sure the list holds at least four
      * entries, or get throws IndexOutOfBoundsException.
      */
-    private boolean someNullValueee(ArrayList<Integer> rpList) {
+    private boolean someNullInteger(ArrayList<Integer> rpList) {
         // True if any of the first four values is null
         if (rpList.get(0) == null) {
             return true;
@@ -1342,7 +1342,7 @@ public class InteriorNode extends EvalNode {
         return false;
     }
 
-    private boolean someNullValuee(ArrayList<Double> apList) {
+    private boolean someNullDouble(ArrayList<Double> apList) {
         // True if any of the first four values is null
         if (apList.get(0) == null) {
             return true;
@@ -1363,7 +1363,7 @@ public class InteriorNode extends EvalNode {
      * Checks each of the first four pairs and both of its ends, because the gap arithmetic unboxes
      * b() and e().
      */
-    private boolean someNullValue(ArrayList<PairOfDoubles> beList) {
+    private boolean someNullPair(ArrayList<PairOfDoubles> beList) {
         // True if any of the first four pairs, or one of their ends, is null
         if (beList.get(0) == null) {
             return true;
@@ -1410,7 +1410,7 @@ public class InteriorNode extends EvalNode {
         ArrayList<PairOfDoubles> beList = pb.beginEndPairs();
         if (beList.size() < 4) {
             return false;
-        } else if (someNullValue(beList)) {
+        } else if (someNullPair(beList)) {
             return false;
         } else {
             r.add(" " + beList.get(0));
@@ -1433,7 +1433,7 @@ public class InteriorNode extends EvalNode {
         ArrayList<Integer> rpList = sb.relativePitches();
         if (rpList.size() < 4) {
             return false;
-        } else if (someNullValueee(rpList)) {
+        } else if (someNullInteger(rpList)) {
             return false;
         } else {
             double n1 = rpList.get(0);
@@ -1456,7 +1456,7 @@ public class InteriorNode extends EvalNode {
         ArrayList<Integer> rpList = sb.relativePitches();
         if (rpList.size() < 4) {
             return false;
-        } else if (someNullValueee(rpList)) {
+        } else if (someNullInteger(rpList)) {
             return false;
         } else {
             s = s + " " + rpList.get(0);
@@ -1482,7 +1482,7 @@ public class InteriorNode extends EvalNode {
         ArrayList<Integer> rpList = sb.relativePitches();
         if (rpList.size() < 4) {
             return false;
-        } else if (someNullValueee(rpList)) {
+        } else if (someNullInteger(rpList)) {
             return false;
         } else {
             s = s + " " + rpList.get(0);
@@ -1612,7 +1612,7 @@ public class InteriorNode extends EvalNode {
         // Fuzzify the attack point part - values 0, 1, 2, 3
         int apValue;
         ArrayList<Double> apq = pb.attackPoints();
-        if ((apq.size() < 4) || (someNullValuee(apq))) {
+        if ((apq.size() < 4) || (someNullDouble(apq))) {
             apValue = 0;
         } else {
             double ap1 = apq.get(0);
@@ -1641,7 +1641,7 @@ public class InteriorNode extends EvalNode {
         // Fuzzify the begin/end pair part - values 0, 1, 2, 3
         int bepValue;
         ArrayList<PairOfDoubles> bepq = pb.beginEndPairs();
-        if ((bepq.size() < 4) || (someNullValue(bepq))) {
+        if ((bepq.size() < 4) || (someNullPair(bepq))) {
             bepValue = 0;
         } else {
             PairOfDoubles bep1 = bepq.get(0);
@@ -1681,7 +1681,7 @@ public class InteriorNode extends EvalNode {
         int apValue;
         String apInfo;
         ArrayList<Double> apq = pb.attackPoints();
-        if ((apq.size() < 4) || (someNullValuee(apq))) {
+        if ((apq.size() < 4) || (someNullDouble(apq))) {
             apValue = 0;
             apInfo = "(d:~GPR2d->"+apValue+") ";
         } else {
@@ -1711,7 +1711,7 @@ public class InteriorNode extends EvalNode {
         int bepValue;
         String bepInfo;
         ArrayList<PairOfDoubles> bepq = pb.beginEndPairs();
-        if ((bepq.size() < 4) || (someNullValue(bepq))) {
+        if ((bepq.size() < 4) || (someNullPair(bepq))) {
             bepValue = 0;
             bepInfo = "(a:~GPR2a->"+bepValue+") ";
         } else {
@@ -1754,7 +1754,7 @@ public class InteriorNode extends EvalNode {
         int apValue;
         String apInfo;
         ArrayList<Double> apq = pb.attackPoints();
-        if ((apq.size() < 4) || (someNullValuee(apq))) {
+        if ((apq.size() < 4) || (someNullDouble(apq))) {
             apValue = 0;
             apInfo = "(d:~GPR2d->"+apValue+") ";
         } else {
@@ -1784,7 +1784,7 @@ public class InteriorNode extends EvalNode {
         int bepValue;
         String bepInfo;
         ArrayList<PairOfDoubles> bepq = pb.beginEndPairs();
-        if ((bepq.size() < 4) || (someNullValue(bepq))) {
+        if ((bepq.size() < 4) || (someNullPair(bepq))) {
             bepValue = 0;
             bepInfo = "(a:~GPR2a->"+bepValue+") ";
         } else {
@@ -1830,7 +1830,7 @@ public class InteriorNode extends EvalNode {
         // Fuzzify the relative duration part first - values 0, 1, 2, 3
         int rdValue;
         ArrayList<Double> rdq = sb.relativeDurations();
-        if ((rdq.size() < 4) || (someNullValuee(rdq))) {
+        if ((rdq.size() < 4) || (someNullDouble(rdq))) {
             rdValue = 0;
         } else {
             double rd1 = rdq.get(0);
@@ -1860,7 +1860,7 @@ public class InteriorNode extends EvalNode {
         // Fuzzify the relative pitch part second - values 0, 1, 2, 3
         int rpValue = -1;
         ArrayList<Integer> rpq = sb.relativePitches();
-        if ((rpq.size() < 4) || (someNullValueee(rpq))) {
+        if ((rpq.size() < 4) || (someNullInteger(rpq))) {
             rpValue = 0;
         } else {
             int rp1 = rpq.get(0);
@@ -1900,7 +1900,7 @@ public class InteriorNode extends EvalNode {
         int rdValue;
         String rdInfo;
         ArrayList<Double> rdq = sb.relativeDurations();
-        if ((rdq.size() < 4) || (someNullValuee(rdq))) {
+        if ((rdq.size() < 4) || (someNullDouble(rdq))) {
             rdValue = 0;
             rdInfo = "(d:~GPR3Sd->"+rdValue+") ";
         } else {
@@ -1930,7 +1930,7 @@ public class InteriorNode extends EvalNode {
         int rpValue = -1;
         String rpInfo;
         ArrayList<Integer> rpq = sb.relativePitches();
-        if ((rpq.size() < 4) || (someNullValueee(rpq))) {
+        if ((rpq.size() < 4) || (someNullInteger(rpq))) {
             rpValue = 0;
             rpInfo = "(a:~GPR3Sa->"+rpValue+") ";
         } else {
@@ -1970,7 +1970,7 @@ public class InteriorNode extends EvalNode {
         int rdValue;
         String rdInfo;
         ArrayList<Double> rdq = sb.relativeDurations();
-        if ((rdq.size() < 4) || (someNullValuee(rdq))) {
+        if ((rdq.size() < 4) || (someNullDouble(rdq))) {
             rdValue = 0;
             rdInfo = "(d:~GPR3Sd->"+rdValue+") ";
         } else {
@@ -2000,7 +2000,7 @@ public class InteriorNode extends EvalNode {
         int rpValue = -1;
         String rpInfo;
         ArrayList<Integer> rpq = sb.relativePitches();
-        if ((rpq.size() < 4) || (someNullValueee(rpq))) {
+        if ((rpq.size() < 4) || (someNullInteger(rpq))) {
             rpValue = 0;
             rpInfo = "(a:~GPR3Sa->"+rpValue+") ";
         } else {
