@@ -106,20 +106,20 @@ public class SurfaceNode extends EvalNode
 			// when the predecessor has no item of its own).
 
 			surfaceNodePredecessor.attackPointList.add(attackPointList.get(0));
-			ArrayList<Double> sa = surfaceNodePredecessor.attackPointList;
-			attackPointList.add(0, sa.get(Math.max(0, sa.size()-2)));
+			ArrayList<Double> predApList = surfaceNodePredecessor.attackPointList;
+			attackPointList.add(0, predApList.get(Math.max(0, predApList.size()-2)));
 
 			surfaceNodePredecessor.beginEndPairList.add(beginEndPairList.get(0));
-			ArrayList<PairOfDoubles> sb = surfaceNodePredecessor.beginEndPairList;
-			beginEndPairList.add(0, sb.get(Math.max(0, sb.size()-2)));
+			ArrayList<PairOfDoubles> predBeList = surfaceNodePredecessor.beginEndPairList;
+			beginEndPairList.add(0, predBeList.get(Math.max(0, predBeList.size()-2)));
 
 			surfaceNodePredecessor.relDurList.add(relDurList.get(0));
-			ArrayList<Double> sc = surfaceNodePredecessor.relDurList;
-			relDurList.add(0,sc.get(Math.max(0, sc.size()-2)));
+			ArrayList<Double> predRdList = surfaceNodePredecessor.relDurList;
+			relDurList.add(0,predRdList.get(Math.max(0, predRdList.size()-2)));
 
 			surfaceNodePredecessor.relPitList.add(relPitList.get(0));
-			ArrayList<Integer> sd = surfaceNodePredecessor.relPitList;
-			relPitList.add(0, sd.get(Math.max(0, sd.size()-2)));
+			ArrayList<Integer> predRpList = surfaceNodePredecessor.relPitList;
+			relPitList.add(0, predRpList.get(Math.max(0, predRpList.size()-2)));
 		}
 	}
 
