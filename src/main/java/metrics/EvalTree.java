@@ -496,16 +496,16 @@ class EvalTree {
     private boolean nodeIsSurfaceNode(String name, Interpreter interp, ClayCommandDictionary dictionary) {
         // examine the definition for name in interp and determine if it is a surface node.
         String group = interp.nonterminalDefinitionLookup(name);
-        String x = Referencers.first(group);
+        String term = Referencers.first(group);
         try {
-            x = interp.expandTerm(x);
+            term = interp.expandTerm(term);
         } catch (DurationMacroExpansionException ex) {
             // The failure is only logged. The primitive test then runs on the unexpanded first
             // term.
             Logger.getLogger(EvalTree.class.getName()).log(Level.SEVERE, null, ex);
         }
-        String f = Referencers.first(x);
-        return interp.isPrimitive(f);
+        String first = Referencers.first(term);
+        return interp.isPrimitive(first);
     }
     
     // UTILITIES

@@ -8,8 +8,8 @@ public class MetricResult {
     double value;
     String explanation;
     
-    public MetricResult(double v, String x) {
-        this.value = v; this.explanation = x;
+    public MetricResult(double value, String explanation) {
+        this.value = value; this.explanation = explanation;
     }
     
     public double value() {return value;}
