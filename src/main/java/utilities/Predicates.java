@@ -28,8 +28,7 @@ public class Predicates {
 	}
 	// first throws NoSuchElementException if the expansion is blank.
 	String f = Referencers.first(x);
-	boolean result = interpreter.isPrimitive(f);
-	return result;
+	return interpreter.isPrimitive(f);
     }
 
 }

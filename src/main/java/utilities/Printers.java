@@ -1,6 +1,5 @@
 package utilities;
 
-import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
@@ -22,8 +21,7 @@ public class Printers {
 
     public static void printMap (JTextArea ta, TreeMap<String,String> tm) {
 	// Keys come out sorted; each line reads -key :: value.
-	Set<String> set = tm.keySet();
-	for (String k : set) {
+	for (String k : tm.keySet()) {
 	    String s = tm.get(k);
 	    ta.append("-"+k+" :: "+s+"\n");
 	}

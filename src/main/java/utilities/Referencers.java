@@ -26,8 +26,7 @@ public class Referencers {
     public static String first (String s) {
 	// Throws NoSuchElementException when s has no tokens.
 	StringTokenizer tokenizer = new StringTokenizer(s);
-	String result = tokenizer.nextToken();
-	return result;
+	return tokenizer.nextToken();
     }
 
 

@@ -35,7 +35,6 @@ public class Statistics {
 	double xbot = Math.sqrt(n * sumOfXsquaredValues - Math.pow(sumOfXvalues,2));
 	double ybot = Math.sqrt(n * sumOfYsquaredValues - Math.pow(sumOfYvalues,2));
 	double bot = xbot * ybot;
-	double r = top / bot;
-	return r; 
+	return top / bot;
     }
 }
