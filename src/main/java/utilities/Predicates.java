@@ -18,17 +18,17 @@ public class Predicates {
 
     public static boolean nodeIsSurfaceNode (String name, Interpreter interpreter) {
 	String group = interpreter.nonterminalDefinitionLookup(name);
-	String x = Referencers.first(group);
+	String term = Referencers.first(group);
 	try {
 	    // On expansion failure the error is logged and the unexpanded first term is tested
 	    // instead.
-	    x = interpreter.expandTerm(x);
+	    term = interpreter.expandTerm(term);
 	} catch (DurationMacroExpansionException ex) {
 	    Logger.getLogger(Predicates.class.getName()).log(Level.SEVERE, null, ex);
 	}
 	// first throws NoSuchElementException if the expansion is blank.
-	String f = Referencers.first(x);
-	return interpreter.isPrimitive(f);
+	String head = Referencers.first(term);
+	return interpreter.isPrimitive(head);
     }
 
 }
