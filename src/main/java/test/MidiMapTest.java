@@ -16,11 +16,11 @@ public class MidiMapTest
         System.out.println ( "\nTesting the midiNameSet method ..." );
         
         // The names print in the iteration order of the returned set.
-        Set<String> blueMidiNames = mm.midiNameSet ();
+        Set<String> midiNames = mm.midiNameSet ();
         
         int count = 0;
         System.out.print ( "{ ");
-        for ( String s : blueMidiNames )
+        for ( String s : midiNames )
         {
             System.out.print ( s + " " );
             
