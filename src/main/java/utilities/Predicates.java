@@ -27,8 +27,8 @@ public class Predicates {
 	    Logger.getLogger(Predicates.class.getName()).log(Level.SEVERE, null, ex);
 	}
 	// first throws NoSuchElementException if the expansion is blank.
-	String head = Referencers.first(term);
-	return interpreter.isPrimitive(head);
+	String first = Referencers.first(term);
+	return interpreter.isPrimitive(first);
     }
 
 }
